@@ -1,0 +1,28 @@
+package com.zalmelio.zmkm.activity.main;
+
+import android.view.View;
+
+import com.zalmelio.zmkm.R;
+import com.zalmelio.zmkm.activity.stock.SearchStockActivity;
+import com.zalmelio.zmkm.config.AppConfig;
+
+public class StockDangerFragment extends WebFragment {
+	
+	@Override
+	public String getUrl() {
+		return AppConfig.getConfig().getUrl_stock_danger();
+	}
+
+	@Override
+	public void initViews() {
+		super.initViews();
+		titleBar.setRightVisible(true);
+		titleBar.setRightIcon(R.drawable.btn_search);
+		titleBar.setRightClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				SearchStockActivity.launch(getActivity());
+			}
+		});
+	}
+}

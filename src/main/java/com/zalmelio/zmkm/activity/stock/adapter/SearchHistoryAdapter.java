@@ -1,0 +1,50 @@
+package com.zalmelio.zmkm.activity.stock.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.zalmelio.zmkm.R;
+import com.zalmelio.zmkm.model.stock.Stock;
+
+import java.util.List;
+
+import la.zmkm.lib.activity.ZMSimpleAdapter;
+
+public class SearchHistoryAdapter extends ZMSimpleAdapter<Stock>{
+
+    public SearchHistoryAdapter(Context context, List<Stock> list) {
+        super(context, list);
+    }
+
+    class Holder{
+        @InjectView(R.id.tv_stock_name)
+        TextView name;
+        View view = null;
+        public Holder(){
+            view = LayoutInflater.from(context).inflate(R.layout.item_stock_search, null);
+            ButterKnife.inject(this, view);
+        }
+    }
+    public View getStockView(int position, Stock stock, View convertView) {
+        Holder holder;
+        if (convertView == null){
+            holder = new Holder();
+            convertView = holder.view;
+            convertView.setTag(holder);
+        }else {
+            holder = (Holder)convertView.getTag();
+        }
+        holder.name.setText(stock.getName()+"("+stock.getCode()+")");
+        return convertView;
+    }
+
+    @Override
+    public View getView(int i, Stock stock, View view) {
+        return getStockView(i,stock,view);
+    }
+}

@@ -1,0 +1,174 @@
+package com.zalmelio.zmkm.activity.user;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.InjectView;
+import butterknife.OnClick;
+
+import com.zalmelio.zmkm.DebugFlags;
+import com.zalmelio.zmkm.R;
+import com.zalmelio.zmkm.ZMApplication;
+import com.zalmelio.zmkm.api.ApiClient;
+import com.zalmelio.zmkm.api.SettingsHelper;
+import com.zalmelio.zmkm.activity.CommonActivity;
+import com.zalmelio.zmkm.activity.UserGuiderActivity;
+import com.zalmelio.zmkm.activity.user.test.H5TestActivity;
+import com.zalmelio.zmkm.config.AppConfig;
+import com.zalmelio.zmkm.model.ShareInfo;
+import com.zalmelio.zmkm.ui.MenuItemView;
+import com.zalmelio.zmkm.ui.dialog.DialogHelper;
+import com.zalmelio.zmkm.webapp.ZMWebActivity;
+import com.zalmelio.zmkm.event.UserChangedEvent;
+
+import de.greenrobot.event.EventBus;
+
+import la.zmkm.lib.utils.VersionManager;
+
+public class SettingActivity extends CommonActivity {
+	@InjectView(R.id.ll_menu) LinearLayout menu;
+	@InjectView(R.id.tv_logout) TextView logout;
+
+	MenuItemView feedbackItem;
+	MenuItemView wechatItem;
+	MenuItemView storyItem;
+	MenuItemView aboutItem;
+	MenuItemView versionItem;
+	MenuItemView protocolItem;
+	MenuItemView h5TestItem;
+	
+	ShareInfo shareInfo;
+
+	public static void start(Context cxt) {
+		Intent intent = new Intent(cxt, SettingActivity.class);
+		cxt.startActivity(intent);
+	}
+
+	private void applyPreference(boolean isChecked) {
+		SettingsHelper.setEnabled(isChecked, this);
+	}
+	
+	private void updateVersionItem(){
+		versionItem.setMarked(AppConfig.isLoggedIn());
+	}
+	
+	@Override
+	protected int getLayoutResId() {
+		return R.layout.activity_setting;
+	}
+	
+	@Override
+	protected void initView() {
+		setTitleText("设置");
+		
+		loadShareInfo();
+
+		feedbackItem = new MenuItemView(this);
+		feedbackItem.setTitle("我要反馈").setIcon(R.drawable.ic_fankui).asFirstItem().setClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				if(AppConfig.getConfig().getUrl_feedback()!=null)
+					ZMWebActivity.start(SettingActivity.this, AppConfig.getConfig().getUrl_feedback());
+			}
+		});
+		menu.addView(feedbackItem.getView());
+
+		wechatItem = new MenuItemView(this);
+		wechatItem.setTitle("推荐到微信").setIcon(R.drawable.ic_wechat).setClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if(shareInfo!=null)
+					showShare(shareInfo);
+			}
+		});
+		menu.addView(wechatItem.getView());
+		
+		storyItem = new MenuItemView(this);
+		storyItem.setTitle("聪头故事").setIcon(R.drawable.ic_story).setClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if(AppConfig.getConfig()!=null)
+					ZMWebActivity.start(SettingActivity.this, AppConfig.getConfig().getUrl_congtou_hello());
+			}
+		});
+		menu.addView(storyItem.getView());
+
+		aboutItem = new MenuItemView(this);
+		aboutItem.setTitle("关于我们").setIcon(R.drawable.ic_about).setClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				UserGuiderActivity.start(SettingActivity.this);
+			}
+		});
+		menu.addView(aboutItem.getView());
+
+		versionItem = new MenuItemView(this);
+		String version;
+		if(AppConfig.isLoggedIn()){
+			version = AppConfig.getConfig().getVersion().getTitle();
+		} else {
+			version = VersionManager.getAppVersionName(SettingActivity.this);
+		}
+		
+		if (DebugFlags.enabled) {
+			version = "【测试】" + version;
+		}
+		versionItem.setTitle("检测版本").setIcon(R.drawable.ic_check).setValue(version).setClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				applyPreference(true);
+			}
+		});
+		menu.addView(versionItem.getView());
+		
+		protocolItem = new MenuItemView(this);
+		protocolItem.setTitle("用户协议").setIcon(R.drawable.ic_xieyi).setClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				String url = AppConfig.getConfig().getUrl_user_protocal();
+				ZMWebActivity.start(SettingActivity.this, url);
+			}
+		});
+		menu.addView(protocolItem.getView());
+		
+		if (DebugFlags.enabled) {
+			h5TestItem = new MenuItemView(this);
+			h5TestItem.setTitle("HTM5测试").setIcon(R.drawable.ic_tuijian).setClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {	
+					H5TestActivity.start(SettingActivity.this);
+				}
+			});
+			menu.addView(h5TestItem.getView());
+		}
+
+		EventBus.getDefault().register(this);
+		
+		
+		updateVersionItem();
+		ZMApplication.getInstance();
+		logout.setVisibility(ZMApplication.login()? View.VISIBLE : View.GONE);
+	}
+
+	@OnClick(R.id.tv_logout)
+	public void onclickLogout(){
+		ZMApplication.getInstance().logout(this);
+	}
+	
+	public void onEventMainThread(UserChangedEvent event) {
+		if (event == null) {
+			return;
+		}
+		updateVersionItem();
+		DialogHelper.show(this, true);
+	}
+	
+	public void loadShareInfo() {
+		ApiClient.request(new ShareInfoCallback(this, this, ShareInfo.class));
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.zalmelio.zmkm.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.zalmelio.zmkm.R;
+
+public class ChatListAdapter$RobotFunctionItem$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final ChatListAdapter.RobotFunctionItem target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_titletext, "field 'tvTitletext'");
+    target.tvTitletext = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tv_tiptext, "field 'tvTiptext'");
+    target.tvTiptext = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tvDetails, "method 'gotoDeatails'");
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override
+        public void doClick(
+          View p0
+        ) {
+          target.gotoDeatails();
+        }
+      });
+  }
+
+  public static void reset(ChatListAdapter.RobotFunctionItem target) {
+    target.tvTitletext = null;
+    target.tvTiptext = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.zalmelio.zmkm.event;
+
+/**
+ * 绑定新手机号
+ */
+public class BindNewphoneEvent {
+}

@@ -1,0 +1,7 @@
+package com.zalmelio.zmkm.event;
+
+/**
+ * 修改密码成功
+ */
+public class ChangePassEvent {
+}

@@ -1,0 +1,4 @@
+package com.zalmelio.zmkm.event;
+
+public class UserInfoSyncEvent {
+}

@@ -1,0 +1,5 @@
+package com.zalmelio.zmkm.model;
+
+public class SuccessComm {
+
+}

@@ -1,0 +1,4 @@
+package com.zalmelio.zmkm.utils;
+
+public class ChatApiManage {
+}
