@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.zalmelio.zmkm.R;
 import com.zalmelio.zmkm.ZMApplication;
-import com.zalmelio.zmkm.api.MessageApi;
+import com.zalmelio.zmkm.api.UserApi;
 import com.zalmelio.zmkm.model.user.User;
 
 import la.zmkm.lib.utils.StringUtils;
@@ -35,13 +35,13 @@ public class LoginPhoneActivity extends CommonActivity {
 	}
 	
 	@Override
-	protected int getLayoutId() {
+	protected int getContentView() {
 		return R.layout.activity_login_phone;
 	}
 
 	@Override
-	protected void initView() {
-		setTitleText("手机号登录");
+	protected void onCreateViewCompleted() {
+		setTitle("手机号登录");
 		create_account.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
 		getback_psw.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
 	}
@@ -57,18 +57,18 @@ public class LoginPhoneActivity extends CommonActivity {
 		if (TextUtils.isEmpty(pswd)) {
 			ZMTips.showToast("密码不能为空");
 		} else {
-			MessageApi.login(mobile, pswd, new LoginCallback(this, this, User.class, true, "正在登录..."));
+			UserApi.login_phone(mobile, pswd, new LoginCallback(this, this, User.class, true, "正在登录..."));
 		}
 	}
 
 	@OnClick(R.id.tv_create_account)
 	void onCreateAccount() {
-		RegiestPhoneActivity.launch(this);
+		RegiestPhoneActivity.display(this);
 	}
 	
 	@OnClick(R.id.tv_getback_psw)
 	void onGetbackPsw() {
-		GetBackPswActivity.launch(this);
+		GetBackPswActivity.display(this);
 	}
 	
 	@Override

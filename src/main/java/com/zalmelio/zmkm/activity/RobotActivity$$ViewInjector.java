@@ -38,10 +38,9 @@ public class RobotActivity$$ViewInjector {
     target.testView = (ChatTestView) view;
     view = finder.findRequiredView(source, R.id.llWeTips, "field 'llWeTips'");
     target.llWeTips = (LinearLayout) view;
-    view = finder.findRequiredView(source, R.id.topBanner, "field 'topBanner'");
-    target.topBanner = (LinearLayout) view;
-    view = finder.findRequiredView(source, R.id.tvUnreadMsg, "field 'tvUnreadMsg' and method 'doUnread'");
+    view = finder.findRequiredView(source, R.id.tvUnreadMsg, "field 'tvUnreadMsg'");
     target.tvUnreadMsg = (TextView) view;
+    view = finder.findRequiredView(source, R.id.ivClose, "method 'doUnread'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -50,7 +49,7 @@ public class RobotActivity$$ViewInjector {
           target.doUnread();
         }
       });
-    view = finder.findRequiredView(source, R.id.tvNext, "method 'doNext'");
+    view = finder.findRequiredView(source, R.id.next, "method 'doNext'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -59,7 +58,7 @@ public class RobotActivity$$ViewInjector {
           target.doNext();
         }
       });
-    view = finder.findRequiredView(source, R.id.tvAppraisal, "method 'doAppraisal'");
+    view = finder.findRequiredView(source, R.id.appraisal, "method 'doAppraisal'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -68,7 +67,7 @@ public class RobotActivity$$ViewInjector {
           target.doAppraisal();
         }
       });
-    view = finder.findRequiredView(source, R.id.llJinsan, "method 'jinsan'");
+    view = finder.findRequiredView(source, R.id.jinsan, "method 'jinsan'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -77,7 +76,7 @@ public class RobotActivity$$ViewInjector {
           target.jinsan();
         }
       });
-    view = finder.findRequiredView(source, R.id.llBankuai, "method 'bankuai'");
+    view = finder.findRequiredView(source, R.id.bankuai, "method 'bankuai'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -95,7 +94,6 @@ public class RobotActivity$$ViewInjector {
     target.ivToBottom = null;
     target.testView = null;
     target.llWeTips = null;
-    target.topBanner = null;
     target.tvUnreadMsg = null;
   }
 }

@@ -11,8 +11,9 @@ import com.zalmelio.zmkm.R;
 public class ChatListAdapter$CaopanCreateItem$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final ChatListAdapter.CaopanCreateItem target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.tv_titletext, "field 'tvTitletext' and method 'caopanHelp'");
+    view = finder.findRequiredView(source, R.id.tv_titletext, "field 'tvTitletext'");
     target.tvTitletext = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tv_caop_help, "method 'caopanHelp'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override

@@ -15,14 +15,14 @@ public class ChatListAdapter$MessageNewsItem$$ViewInjector {
     target.tvTitletext = (TextView) view;
     view = finder.findRequiredView(source, R.id.tv_content_text, "field 'tvContentText'");
     target.tvContentText = (TextView) view;
-    view = finder.findRequiredView(source, R.id.tvDetails, "method 'gotoDeatials'");
+    view = finder.findRequiredView(source, R.id.tvDetails, "method 'gotoDeatails'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
           View p0
         ) {
-          target.gotoDeatials();
+          target.gotoDeatails();
         }
       });
   }

@@ -13,7 +13,7 @@ public class ChatListAdapter$TopStickItem$$ViewInjector {
     View view;
     view = finder.findRequiredView(source, R.id.ll_topcontent, "field 'llTopcontent'");
     target.llTopcontent = (LinearLayout) view;
-    view = finder.findRequiredView(source, R.id.tv_hidetop, "method 'hideTop'");
+    view = finder.findRequiredView(source, R.id.tv_hide, "method 'hideTop'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

@@ -77,7 +77,7 @@ public class Api extends BaseClient {
 
     public static void getMyStockReal(String codes, ZMCallback<String> callback) {
         Map<String, String> params = new HashMap<String, String>();
-        String url = "http://hq.sinajs.cn/list=" + codes;
+        String url = Constants.QUOTE_URL + "/list=" + codes;
 
         get(params, url, callback);
     }

@@ -75,6 +75,12 @@ public class MenuItemView {
 		return this;
 	}
 
+	// 隐藏右边文本
+	public MenuItemView hideRightText() {
+		hint.setVisibility(View.GONE);
+		return this;
+	}
+
 	// 右边文本带背景
 	public MenuItemView setRightTextWithbg(String text) {
 		setRightText(text);

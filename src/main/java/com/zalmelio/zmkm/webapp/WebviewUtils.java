@@ -124,7 +124,7 @@ public class WebviewUtils {
 					view.getContext().startActivity(it);
 				} else if (url.contains("#chat")) {
 					Intent intent = new Intent(view.getContext(), MQConversationActivity.class);
-					intent.putExtra("prodect", "消息");
+					intent.putExtra("product", "消息");
 					view.getContext().startActivity(intent);
 				} else if (url.contains("experience/ticketpurchase")) {
 					ZMWebActivity.displayCommonWithAuth(view.getContext(), "体验券", url);

@@ -39,13 +39,13 @@ public class BaseClient {
         params = setParams(params, callback);
         url = buildUrl(url, params);
         // method 0: GET
-        return new DefaultZMRequest<T>(0, BASE_URL + url, callback).doRequest();
+        return new DefaultZMRequest<T>(0, (url.startsWith("http") ? "" : BASE_URL) + url, callback).doRequest();
     }
 
     protected static <T> ZMRequest post(Map<String, String> params, String url, final ZMCallback<T> callback) {
         params = setParams(params, callback);
         // method 1: POST
-        ZMRequest zmRequest = new DefaultZMRequest<T>(1, BASE_URL + url, callback);
+        ZMRequest zmRequest = new DefaultZMRequest<T>(1, (url.startsWith("http") ? "" : BASE_URL) + url, callback);
         zmRequest.setParams(params);
         return zmRequest.doRequest();
     }
@@ -84,7 +84,7 @@ public class BaseClient {
             File value = entry.getValue();
             request_params.put(key, value);
         }
-        ZMRequest request = new ZMMultipartRequest(BASE_URL + url, request_params, callback);
+        ZMRequest request = new ZMMultipartRequest((url.startsWith("http") ? "" : BASE_URL) + url, request_params, callback);
         request.setParams(params);
         return request.doRequest();
     }

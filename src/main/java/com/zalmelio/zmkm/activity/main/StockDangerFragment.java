@@ -3,7 +3,7 @@ package com.zalmelio.zmkm.activity.main;
 import android.view.View;
 
 import com.zalmelio.zmkm.R;
-import com.zalmelio.zmkm.activity.stock.SearchStockActivity;
+import com.zalmelio.zmkm.activity.SearchStockActivity;
 import com.zalmelio.zmkm.config.AppConfig;
 
 public class StockDangerFragment extends WebFragment {
@@ -16,12 +16,12 @@ public class StockDangerFragment extends WebFragment {
 	@Override
 	public void initViews() {
 		super.initViews();
-		titleBar.setRightVisible(true);
-		titleBar.setRightIcon(R.drawable.btn_search);
-		titleBar.setRightClickListener(new View.OnClickListener() {
+		titleBar.setRightBtnVisable(true);
+		titleBar.setRightBtn(R.drawable.btn_search);
+		titleBar.setOnRightClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				SearchStockActivity.launch(getActivity());
+				SearchStockActivity.display(getActivity());
 			}
 		});
 	}

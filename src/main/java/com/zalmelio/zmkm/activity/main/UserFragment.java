@@ -13,12 +13,12 @@ import butterknife.OnClick;
 import com.zalmelio.zmkm.MainActivity;
 import com.zalmelio.zmkm.R;
 import com.zalmelio.zmkm.ZMApplication;
-import com.zalmelio.zmkm.activity.user.SettingActivity;
-import com.zalmelio.zmkm.activity.user.UserInfoActivity;
+import com.zalmelio.zmkm.activity.SettingActivity;
+import com.zalmelio.zmkm.activity.UserInfoActivity;
 import com.zalmelio.zmkm.config.AppConfig;
 import com.zalmelio.zmkm.event.UserUpdateEvent;
-import com.zalmelio.zmkm.helper.ImageLoader;
-import com.zalmelio.zmkm.helper.MessageApi;
+import com.zalmelio.zmkm.api.Image;
+import com.zalmelio.zmkm.api.UserApi;
 import com.zalmelio.zmkm.im.IMManager;
 import com.zalmelio.zmkm.im.activity.IMActivity;
 import com.zalmelio.zmkm.model.type.SexType;
@@ -72,50 +72,50 @@ public class UserFragment extends BaseFragment {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         titleBar = new ZMTitleBar(getActivity(), rootView);
         titleBar.setTitle("我");
 
         watchlistMenu = new MenuItemView(getActivity());
-        watchlistMenu.setTitle("我的自选")
-                .setIcon(R.drawable.ic_zixuangu)
+        watchlistMenu.setLeftText("我的自选")
+                .setLeftImageResource(R.drawable.ic_zixuangu)
                 .hideRightText()
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ZMWebActivity.startWithTitle(getActivity(), "自选", AppConfig.getSystemInfo().getUrl_user_collect());
+                        ZMWebActivity.displayCommon(getActivity(), "自选", AppConfig.getSystemInfo().getUrl_user_collect(), false);
                     }
                 });
         menu.addView(watchlistMenu.getView());
 
         questionMenu = new MenuItemView(getActivity());
-        questionMenu.setTitle("问股记录")
-                .setIcon(R.drawable.ic_wengu)
+        questionMenu.setLeftText("问股记录")
+                .setLeftImageResource(R.drawable.ic_wengu)
                 .setRightText("")
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        IMActivity.start(getActivity());
+                        IMActivity.launch(getActivity());
                     }
                 });
         menu.addView(questionMenu.getView());
 
 
         treasureMenu = new MenuItemView(getActivity());
-        treasureMenu.setTitle("聪头宝")
-                .setIcon(R.drawable.ic_ctbao)
-                .setTipIcon(R.drawable.ic_tip_congtoubao)
+        treasureMenu.setLeftText("聪头宝")
+                .setLeftImageResource(R.drawable.ic_ctbao)
+                .setTipImage(R.drawable.ic_tip_congtoubao)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ZMWebActivity.startWithTitle(getActivity(), "聪头宝", AppConfig.getSystemInfo().getUrl_congtoubao());
+                        ZMWebActivity.displayCommon(getActivity(), "聪头宝", AppConfig.getSystemInfo().getUrl_congtoubao(), false);
                     }
                 });
         menu.addView(treasureMenu.getView());
 
         messageMenu = new MenuItemView(getActivity());
-        messageMenu.setTitle("我的消息")
-                .setIcon(R.drawable.ic_xiaoxi)
+        messageMenu.setLeftText("我的消息")
+                .setLeftImageResource(R.drawable.ic_xiaoxi)
                 .setRightText("")
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -123,20 +123,20 @@ public class UserFragment extends BaseFragment {
                         if (AppConfig.getAccountInfo()!=null && AppConfig.getAccountInfo().getTip()!=null) {
                             AppConfig.getAccountInfo().getTip().setMessages(0);
                         }
-                        ZMWebActivity.startWithTitle(getActivity(), "我的消息", AppConfig.getSystemInfo().getUrl_my_message());
+                        ZMWebActivity.displayCommon(getActivity(), "我的消息", AppConfig.getSystemInfo().getUrl_my_message(), false);
                     }
                 });
         menu.addView(messageMenu.getView());
 
 
         inviteMenu = new MenuItemView(getActivity());
-        inviteMenu.setTitle("邀请好友");
-        inviteMenu.setIcon(R.drawable.ic_invite);
+        inviteMenu.setLeftText("邀请好友");
+        inviteMenu.setLeftImageResource(R.drawable.ic_invite);
         inviteMenu.setRightText("成功邀请一人送3元");
         inviteMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ZMWebActivity.startWithTitle(getActivity(), "", AppConfig.getSystemInfo().getUrl_user_recommend());
+                ZMWebActivity.displayCommon(getActivity(), "", AppConfig.getSystemInfo().getUrl_user_recommend(), false);
 
             }
         });
@@ -144,31 +144,31 @@ public class UserFragment extends BaseFragment {
 
 
         settingMenu = new MenuItemView(getActivity());
-        settingMenu.setTitle("设置")
-                .setIcon(R.drawable.ic_shezhi)
+        settingMenu.setLeftText("设置")
+                .setLeftImageResource(R.drawable.ic_shezhi)
                 .setRightText("")
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        SettingActivity.start(getActivity());
+                        SettingActivity.display(getActivity());
                     }
                 });
         menu.addView(settingMenu.getView());
-        user = ZMApplication.getInstance().getUser();
+        user = ZMApplication.getInstance().getUser_2();
         refreshUserInfo();
-        ((MainActivity) getActivity()).setUserTabDot(false);
+        ((MainActivity) getActivity()).setMyTips(false);
         EventBus.getDefault().register(this);
     }
 
     @OnClick({R.id.ll_user_info, R.id.ll_user_info_unlogin})
     public void onClickUserInfo() {
-        UserInfoActivity.start(getActivity());
+        UserInfoActivity.display(getActivity());
     }
 
 
     @OnClick(R.id.iv_coin_intro)
     public void onClickCoinIntro() {
-        ZMWebActivity.start(getActivity(), AppConfig.getSystemInfo().getUrl_coin_intro());
+        ZMWebActivity.display(getActivity(), AppConfig.getSystemInfo().getUrl_coin_intro());
     }
 
     private void refreshUserInfo() {
@@ -179,7 +179,7 @@ public class UserFragment extends BaseFragment {
             unLogin.setVisibility(View.GONE);
             login.setVisibility(View.VISIBLE);
             avatar.setDefaultImageResId(R.drawable.ic_avatar_default);
-            ImageLoader.display(avatar, user.getAvatar());
+            Image.loadImage(avatar, user.getAvatar());
             username.setText(user.getShow_name());
             coin.setText("金币 " + user.getCoin());
             area.setText(user.getArea());
@@ -195,15 +195,15 @@ public class UserFragment extends BaseFragment {
     }
 
     private void refreshMenus() {
-        messageMenu.setDotVisible(AppConfig.hasNewMessage());
-        treasureMenu.setDotVisible(AppConfig.hasCongtoubaoTip());
-        questionMenu.setDotVisible(IMManager.getInstance().getUnreadCount() > 0);
+        messageMenu.setTip(AppConfig.hasNewMessage());
+        treasureMenu.setTip(AppConfig.hasCongtoubaoTip());
+        questionMenu.setTip(IMManager.getInstance().getUnreadCount() > 0);
     }
 
 
     public void onEventMainThread(UserUpdateEvent event) {
-        if (event != null && user != ZMApplication.getInstance().getUser()) {
-            user = ZMApplication.getInstance().getUser();
+        if (event != null && user != ZMApplication.getInstance().getUser_2()) {
+            user = ZMApplication.getInstance().getUser_2();
             refreshUserInfo();
         }
     }
@@ -212,7 +212,7 @@ public class UserFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         refreshUserInfo();
-        MessageApi.refreshTips();
-        settingMenu.setDotVisible(AppConfig.hasSettingTip());
+        UserApi.syncInfo();
+        settingMenu.setTip(AppConfig.hasSettingTip());
     }
 }

@@ -8,7 +8,7 @@ import butterknife.InjectView;
 import com.zalmelio.zmkm.MainActivity;
 import com.zalmelio.zmkm.R;
 import com.zalmelio.zmkm.config.AppConfig;
-import com.zalmelio.zmkm.helper.SettingsHelper;
+import com.zalmelio.zmkm.api.SystemApi;
 import com.zalmelio.zmkm.model.SystemInfo;
 import com.zalmelio.zmkm.ui.ZMTitleBar;
 import com.zalmelio.zmkm.webapp.ZMWebView;
@@ -28,14 +28,14 @@ public abstract class WebFragment extends BaseFragment {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         titleBar = new ZMTitleBar(getActivity(), rootView);
         webView = new ZMWebView((MainActivity) getActivity(),titleBar);
-        contentView.addView(webView.getView());
+        contentView.addView(webView.getRoot());
         if (AppConfig.getSystemInfo()!=null && !TextUtils.isEmpty(getUrl())) {
-            webView.loadUrl(getUrl());
+            webView.init(getUrl());
         } else {
-            SettingsHelper.loadSystemInfo(getActivity(), new SystemInfoCallback(this,getActivity(),
+            SystemApi.syncConfig(getActivity(), new SystemInfoCallback(this,getActivity(),
                     SystemInfo.class));
         }
     }
@@ -45,6 +45,6 @@ public abstract class WebFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        webView.resume();
+        webView.onResume();
     }
 }

@@ -43,15 +43,15 @@ public class PlateDetailActivity extends CommonActivity {
         return pid;
     }
     @Override
-    protected int getLayoutId() {
+    protected int getContentView() {
         return R.layout.activity_plate_detail;
     }
 
     @Override
-    protected void initViews() {
+    protected void onCreateViewCompleted() {
         pid = getIntent().getLongExtra("pid", 0);
         plateName = getIntent().getStringExtra("name");
-        setTitleText(plateName);
+        setTitle(plateName);
         inflater = LayoutInflater.from(this);
         tabHost = (FragmentTabHost) findViewById(R.id.tabhost);
         tabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);

@@ -12,7 +12,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.zalmelio.zmkm.R;
-import com.zalmelio.zmkm.api.StockSearchService;
+import com.zalmelio.zmkm.api.Api;
 import com.zalmelio.zmkm.activity.CommonActivity;
 import com.zalmelio.zmkm.activity.stock.adapter.SearchHistoryAdapter;
 import com.zalmelio.zmkm.activity.stock.adapter.SearchStockAdapter;
@@ -43,7 +43,7 @@ public class SearchStockActivity extends CommonActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentView() {
         return R.layout.activity_stock_search;
     }
 
@@ -58,14 +58,14 @@ public class SearchStockActivity extends CommonActivity {
         }else {
             searchResult.setVisibility(View.VISIBLE);
         }
-        StockSearchService.search(key, new SearchCallback(this,SearchStockActivity.this,Stock.class));
+        Api.search(key, new SearchCallback(this,SearchStockActivity.this,Stock.class));
     }
 
 
 
     @Override
-    protected void initViews() {
-        setTitleText("股票搜索");
+    protected void onCreateViewCompleted() {
+        setTitle("股票搜索");
 
         results = new ArrayList<>();
         resultAdapter = new SearchStockAdapter(this,results);

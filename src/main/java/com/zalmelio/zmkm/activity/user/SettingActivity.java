@@ -10,17 +10,18 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.zalmelio.zmkm.DebugFlags;
+import com.zalmelio.zmkm.Session;
 import com.zalmelio.zmkm.R;
 import com.zalmelio.zmkm.ZMApplication;
-import com.zalmelio.zmkm.api.ApiClient;
-import com.zalmelio.zmkm.api.SettingsHelper;
+import com.zalmelio.zmkm.api.Api;
+import com.zalmelio.zmkm.api.SystemApi;
 import com.zalmelio.zmkm.activity.CommonActivity;
 import com.zalmelio.zmkm.activity.UserGuiderActivity;
 import com.zalmelio.zmkm.activity.user.test.H5TestActivity;
 import com.zalmelio.zmkm.config.AppConfig;
 import com.zalmelio.zmkm.model.ShareInfo;
 import com.zalmelio.zmkm.ui.MenuItemView;
-import com.zalmelio.zmkm.ui.dialog.DialogHelper;
+import com.zalmelio.zmkm.ui.dialog.ZMAlertDialog;
 import com.zalmelio.zmkm.webapp.ZMWebActivity;
 import com.zalmelio.zmkm.event.UserChangedEvent;
 
@@ -48,37 +49,37 @@ public class SettingActivity extends CommonActivity {
 	}
 
 	private void applyPreference(boolean isChecked) {
-		SettingsHelper.setEnabled(isChecked, this);
+		SystemApi.syncConfig(isChecked, this);
 	}
 	
 	private void updateVersionItem(){
-		versionItem.setMarked(AppConfig.isLoggedIn());
+		versionItem.setTip(Session.INSTANCE.hasNewVersion());
 	}
 	
 	@Override
-	protected int getLayoutResId() {
+	protected int getContentView() {
 		return R.layout.activity_setting;
 	}
 	
 	@Override
-	protected void initView() {
-		setTitleText("设置");
+	protected void onCreateViewCompleted() {
+		setTitle("设置");
 		
 		loadShareInfo();
 
 		feedbackItem = new MenuItemView(this);
-		feedbackItem.setTitle("我要反馈").setIcon(R.drawable.ic_fankui).asFirstItem().setClickListener(new View.OnClickListener() {
+		feedbackItem.setLeftText("我要反馈").setLeftImageResource(R.drawable.ic_fankui).isHead().setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				if(AppConfig.getConfig().getUrl_feedback()!=null)
-					ZMWebActivity.start(SettingActivity.this, AppConfig.getConfig().getUrl_feedback());
+					ZMWebActivity.display(SettingActivity.this, AppConfig.getConfig().getUrl_feedback());
 			}
 		});
 		menu.addView(feedbackItem.getView());
 
 		wechatItem = new MenuItemView(this);
-		wechatItem.setTitle("推荐到微信").setIcon(R.drawable.ic_wechat).setClickListener(new View.OnClickListener() {
+		wechatItem.setLeftText("推荐到微信").setLeftImageResource(R.drawable.ic_wechat).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if(shareInfo!=null)
@@ -88,27 +89,27 @@ public class SettingActivity extends CommonActivity {
 		menu.addView(wechatItem.getView());
 		
 		storyItem = new MenuItemView(this);
-		storyItem.setTitle("聪头故事").setIcon(R.drawable.ic_story).setClickListener(new View.OnClickListener() {
+		storyItem.setLeftText("聪头故事").setLeftImageResource(R.drawable.ic_story).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if(AppConfig.getConfig()!=null)
-					ZMWebActivity.start(SettingActivity.this, AppConfig.getConfig().getUrl_congtou_hello());
+					ZMWebActivity.display(SettingActivity.this, AppConfig.getConfig().getUrl_congtou_hello());
 			}
 		});
 		menu.addView(storyItem.getView());
 
 		aboutItem = new MenuItemView(this);
-		aboutItem.setTitle("关于我们").setIcon(R.drawable.ic_about).setClickListener(new View.OnClickListener() {
+		aboutItem.setLeftText("关于我们").setLeftImageResource(R.drawable.ic_about).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				UserGuiderActivity.start(SettingActivity.this);
+				UserGuiderActivity.displayFromSettring(SettingActivity.this);
 			}
 		});
 		menu.addView(aboutItem.getView());
 
 		versionItem = new MenuItemView(this);
 		String version;
-		if(AppConfig.isLoggedIn()){
+		if(Session.INSTANCE.hasNewVersion()){
 			version = AppConfig.getConfig().getVersion().getTitle();
 		} else {
 			version = VersionManager.getAppVersionName(SettingActivity.this);
@@ -117,7 +118,7 @@ public class SettingActivity extends CommonActivity {
 		if (DebugFlags.enabled) {
 			version = "【测试】" + version;
 		}
-		versionItem.setTitle("检测版本").setIcon(R.drawable.ic_check).setValue(version).setClickListener(new View.OnClickListener() {
+		versionItem.setLeftText("检测版本").setLeftImageResource(R.drawable.ic_check).setRightText(version).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				applyPreference(true);
@@ -126,18 +127,18 @@ public class SettingActivity extends CommonActivity {
 		menu.addView(versionItem.getView());
 		
 		protocolItem = new MenuItemView(this);
-		protocolItem.setTitle("用户协议").setIcon(R.drawable.ic_xieyi).setClickListener(new View.OnClickListener() {
+		protocolItem.setLeftText("用户协议").setLeftImageResource(R.drawable.ic_xieyi).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				String url = AppConfig.getConfig().getUrl_user_protocal();
-				ZMWebActivity.start(SettingActivity.this, url);
+				ZMWebActivity.display(SettingActivity.this, url);
 			}
 		});
 		menu.addView(protocolItem.getView());
 		
 		if (DebugFlags.enabled) {
 			h5TestItem = new MenuItemView(this);
-			h5TestItem.setTitle("HTM5测试").setIcon(R.drawable.ic_tuijian).setClickListener(new View.OnClickListener() {
+			h5TestItem.setLeftText("HTM5测试").setLeftImageResource(R.drawable.ic_tuijian).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {	
 					H5TestActivity.start(SettingActivity.this);
@@ -164,11 +165,11 @@ public class SettingActivity extends CommonActivity {
 			return;
 		}
 		updateVersionItem();
-		DialogHelper.show(this, true);
+		ZMAlertDialog.showUpdateDialog(this, true);
 	}
 	
 	public void loadShareInfo() {
-		ApiClient.request(new ShareInfoCallback(this, this, ShareInfo.class));
+		Api.getAppRecommend(new ShareInfoCallback(this, this, ShareInfo.class));
 	}
 
 }

@@ -35,14 +35,13 @@ public class UserCollectActivity extends CommonActivity {
 	}
 
 	@Override
-	protected int getLayoutResId() {
+	protected int getContentView() {
 		return R.layout.activity_user_collect;
 	}
 
 	@Override
-	protected void initView() {
-		setTitleText("我的关注");
-		initTitleBar();
+	protected void onCreateViewCompleted() {
+		setTitle("我的关注");
 
 		inflater = LayoutInflater.from(this);
 

@@ -12,8 +12,10 @@ import butterknife.OnClick;
 
 import com.zalmelio.zmkm.R;
 import com.zalmelio.zmkm.ZMApplication;
+import com.zalmelio.zmkm.api.Image;
 import com.zalmelio.zmkm.api.ImageLoader;
 import com.zalmelio.zmkm.activity.CommonActivity;
+import com.zalmelio.zmkm.activity.UserInfoUpdateActivity;
 import com.zalmelio.zmkm.model.user.User;
 import com.zalmelio.zmkm.ui.MenuItemView;
 import com.zalmelio.zmkm.ui.RoundedImageView;
@@ -27,7 +29,7 @@ public class UserInfoActivity extends CommonActivity {
 	private ZMSelectPhotoDialog photoDialog;
 
 	@Override
-	protected int getLayoutResId() {
+	protected int getContentView() {
 		return R.layout.activity_user_info;
 	}
 
@@ -36,51 +38,51 @@ public class UserInfoActivity extends CommonActivity {
 	MenuItemView signatureItem;
 	
 	@Override
-	protected void initView() {
-		setTitleText("基本信息");
+	protected void onCreateViewCompleted() {
+		setTitle("基本信息");
 		
-		User user = ZMApplication.getInstance().getUser();
+		User user = ZMApplication.getInstance().getUser_2();
 
 		nicknameItem = new MenuItemView(this);
-		nicknameItem.setTitle("昵称").asFirstItem().setValue(user.getShow_name()).setClickListener(new View.OnClickListener() {
+		nicknameItem.setLeftText("昵称").isHead().setRightText(user.getShow_name()).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				UserInfoUpdateActivity.startEditName(UserInfoActivity.this);
+				UserInfoUpdateActivity.display4Name(UserInfoActivity.this);
 			}
 		});
 		menu.addView(nicknameItem.getView());
 
 		genderItem = new MenuItemView(this);
-		genderItem.setTitle("性别").setValue(user.getSexType().name()).setClickListener(new View.OnClickListener() {
+		genderItem.setLeftText("性别").setRightText(user.getSexType().name()).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				UserInfoUpdateActivity.startEditSex(UserInfoActivity.this);
+				UserInfoUpdateActivity.display4Sex(UserInfoActivity.this);
 			}
 		});
 		menu.addView(genderItem.getView());
 
 		signatureItem = new MenuItemView(this);
-		signatureItem.setTitle("签名").setValue(user.getTalk()).setClickListener(new View.OnClickListener() {
+		signatureItem.setLeftText("签名").setRightText(user.getTalk()).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				UserInfoUpdateActivity.startEditTalk(UserInfoActivity.this);
+				UserInfoUpdateActivity.display4Talk(UserInfoActivity.this);
 			}
 		});
 		menu.addView(signatureItem.getView());
 		
 		avatar.setDefaultImageResId(R.drawable.ic_avatar_default);
-		ImageLoader.display(avatar, user.getAvatar());
+		Image.loadImage(avatar, user.getAvatar());
 	}
 
 	private void showPhotoDialog() {
 		if (photoDialog == null) {
 			photoDialog = new ZMSelectPhotoDialog(this) {
-				void onClickScan() {
+				public void onClickScan() {
 					dismiss();
 					CameraUtil.gotoAlbumView(UserInfoActivity.this, 1231);
 				}
 
-				void onClickTakePhoto() {
+				public void onClickTakePhoto() {
 					dismiss();
 					CameraUtil.startImageCaptureIntent(UserInfoActivity.this, 1230);
 				}
@@ -118,13 +120,13 @@ public class UserInfoActivity extends CommonActivity {
 	protected void onResume() {
 		super.onResume();
 		
-		User user = ZMApplication.getInstance().getUser();
-		nicknameItem.setValue(user.getShow_name());
-		genderItem.setValue(user.getSexType().name());
+		User user = ZMApplication.getInstance().getUser_2();
+		nicknameItem.setRightText(user.getShow_name());
+		genderItem.setRightText(user.getSexType().name());
 		if(TextUtils.isEmpty(user.getTalk())){
-			signatureItem.setValue(getString(R.string.default_talk));
+			signatureItem.setRightText(getString(R.string.default_talk));
 		}else{
-			signatureItem.setValue(user.getTalk());
+			signatureItem.setRightText(user.getTalk());
 		}
 	}
 	

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.zalmelio.zmkm.R;
 import com.zalmelio.zmkm.ZMApplication;
-import com.zalmelio.zmkm.api.MessageApi;
+import com.zalmelio.zmkm.api.UserApi;
 import com.zalmelio.zmkm.activity.CommonActivity;
 import com.zalmelio.zmkm.model.type.SexType;
 import com.zalmelio.zmkm.model.user.User;
@@ -59,16 +59,16 @@ public class UserInfoUpdateActivity extends CommonActivity {
 	}
 
 	@Override
-	protected int getLayoutResId() {
+	protected int getContentView() {
 		return R.layout.activity_user_info_update;
 	}
 
 	@Override
-	protected void initView() {
-		titleBar.setRightIcon(R.drawable.btn_save);
-		titleBar.setRightVisible(true);
+	protected void onCreateViewCompleted() {
+		titleBar.setRightBtn(R.drawable.btn_save);
+		titleBar.setRightBtnVisable(true);
 		
-		User user = ZMApplication.getInstance().getUser();
+		User user = ZMApplication.getInstance().getUser_2();
 		
 		if(mode == 1){
 			getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
@@ -77,13 +77,13 @@ public class UserInfoUpdateActivity extends CommonActivity {
 			
 			name.setText(user.getShow_name());
 			name.requestFocus();
-			setTitleText("名称");
+			setTitle("名称");
 		}else if(mode == 2){
 			ll_name.setVisibility(View.GONE);
 			ll_user_talk.setVisibility(View.GONE);
 
 			setSex(user.getSex());
-			setTitleText("性别");
+			setTitle("性别");
 		}else if(mode == 3){
 			getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 			ll_name.setVisibility(View.GONE);
@@ -91,7 +91,7 @@ public class UserInfoUpdateActivity extends CommonActivity {
 			
 			talk.setText(user.getTalk());
 			talk.requestFocus();
-			setTitleText("签名");
+			setTitle("签名");
 		}else{
 			finish();
 		}
@@ -114,11 +114,11 @@ public class UserInfoUpdateActivity extends CommonActivity {
 				ZMTips.showToast("最多只能20个汉字");
 				return;
 			}
-			MessageApi.updateName(name.getText().toString(), new NameUpdateCallback(this, this, String.class));
+			UserApi.updateName(name.getText().toString(), new NameUpdateCallback(this, this, String.class));
 		}else if(mode == 2){
-			MessageApi.updateSex(sex.getType(), new SexUpdateCallback(this, this, String.class));
+			UserApi.updateSex(sex.getType(), new SexUpdateCallback(this, this, String.class));
 		}else if(mode == 3){
-			MessageApi.updateTalk(talk.getText().toString(), new TalkUpdateCallback(this, this, String.class));
+			UserApi.updateTalk(talk.getText().toString(), new TalkUpdateCallback(this, this, String.class));
 		}
 	}
 }

@@ -3,7 +3,8 @@ package com.zalmelio.zmkm.activity.user;
 import butterknife.InjectView;
 
 import com.zalmelio.zmkm.R;
-import com.zalmelio.zmkm.api.MessageApi;
+import com.zalmelio.zmkm.api.Api;
+import com.zalmelio.zmkm.api.UserApi;
 import com.zalmelio.zmkm.activity.CommonActivity;
 import com.zalmelio.zmkm.activity.user.adapter.UserMessagesAdapter;
 import com.zalmelio.zmkm.model.user.UserMessage;
@@ -22,19 +23,19 @@ public class UserMessagesActivity extends CommonActivity {
 	protected RefreshListViewHelper refreshHelper;
 
 	public void loadMessages(boolean isPullingToRefresh) {
-		MessageApi.getMessages(isPullingToRefresh ? 0 : messages.size(), 5, new MessagesCallback(this, this, UserMessage.class, isPullingToRefresh));
+		Api.getUserMessageList(new MessagesCallback(this, this, UserMessage.class, isPullingToRefresh));
 	}
 
 	@Override
-	protected int getLayoutResId() {
+	protected int getContentView() {
 		return R.layout.activity_user_message;
 	}
 
 	@Override
-	protected void initView() {
-		setTitleText("我的消息");
-		titleBar.setRightIcon(R.drawable.btn_delete_all);
-		titleBar.setRightVisible(true);
+	protected void onCreateViewCompleted() {
+		setTitle("我的消息");
+		titleBar.setRightBtn(R.drawable.btn_delete_all);
+		titleBar.setRightBtnVisable(true);
 		
 		messages = new ArrayList<>();
 		adapter = new UserMessagesAdapter(this, messages);
@@ -47,6 +48,6 @@ public class UserMessagesActivity extends CommonActivity {
 	
 	@Override
 	protected void onClickRight() {
-		MessageApi.clearAll(new ClearMessagesCallback(this, this, String.class));
+		UserApi.deleteAllMessages(new ClearMessagesCallback(this, this, String.class));
 	}
 }

@@ -90,12 +90,12 @@ public class IMActivity extends CommonActivity {
                     InputMethodManager.HIDE_NOT_ALWAYS);
     }
 	@Override
-	protected int getLayoutId() {
+	protected int getContentView() {
 		return R.layout.fragment_conversation_history;
 	}
 	@Override
-	protected void initViews() {
-		setTitleText("问股列表");
+	protected void onCreateViewCompleted() {
+		setTitle("问股列表");
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         errorItemLayout = (RelativeLayout) findViewById(R.id.rl_error_item);
         errorMessageView = (TextView) errorItemLayout.findViewById(R.id.tv_connect_errormsg);

@@ -3,12 +3,12 @@ package com.zalmelio.zmkm.activity.user.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.zalmelio.zmkm.R;
 
 public class UserMessagesAdapter$Holder$$ViewInjector {
-    public static void inject(ButterKnife$Finder finder, final com.zalmelio.zmkm.activity.user.adapter.UserMessagesAdapter$Holder target, Object source) {
+    public static void inject(Finder finder, final com.zalmelio.zmkm.activity.user.adapter.UserMessagesAdapter.Holder target, Object source) {
         target.title = (TextView) finder.findRequiredView(source, R.id.tv_message_title, "field 'title'");
         target.content = (TextView) finder.findRequiredView(source, R.id.tv_message_content, "field 'content'");
         target.time = (TextView) finder.findRequiredView(source, R.id.tv_message_time, "field 'time'");
@@ -19,7 +19,7 @@ public class UserMessagesAdapter$Holder$$ViewInjector {
         });
     }
 
-    public static void reset(com.zalmelio.zmkm.activity.user.adapter.UserMessagesAdapter$Holder target) {
+    public static void reset(com.zalmelio.zmkm.activity.user.adapter.UserMessagesAdapter.Holder target) {
         target.title = null;
         target.content = null;
         target.time = null;

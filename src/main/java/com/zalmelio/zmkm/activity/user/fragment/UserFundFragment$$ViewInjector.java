@@ -1,13 +1,13 @@
 package com.zalmelio.zmkm.activity.user.fragment;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.zalmelio.zmkm.R;
 
 import la.zmkm.lib.refresh.ZMPullToRefreshListView;
 
 public class UserFundFragment$$ViewInjector {
-    public static void inject(ButterKnife$Finder finder, final com.zalmelio.zmkm.activity.user.fragment.UserFundFragment target, Object source) {
+    public static void inject(Finder finder, final com.zalmelio.zmkm.activity.user.fragment.UserFundFragment target, Object source) {
         target.listView = (ZMPullToRefreshListView) finder.findRequiredView(source, R.id.lv_fund_collect, "field 'listView'");
     }
 

@@ -36,7 +36,7 @@ public class UserFundFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         listHelper = new FundListHelper(this, getActivity(), listView);
 

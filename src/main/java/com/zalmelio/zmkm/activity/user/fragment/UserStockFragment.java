@@ -36,7 +36,7 @@ public class UserStockFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         items = getStockList();
         adapter = new StockListAdapter(getActivity(), items);

@@ -1,9 +1,13 @@
 package com.zalmelio.zmkm.activity.user.test;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
@@ -16,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import la.zmkm.lib.activity.ZMSimpleAdapter;
 import la.zmkm.lib.volley.DefaultZMRequest;
 import la.zmkm.lib.volley.ZMRequest;
 
@@ -36,7 +41,7 @@ public class H5TestActivity extends CommonActivity {
     EditText url;
 
     List<UrlTestItem> items;
-    H5TestActivity$H5TestAdapter adapter = null;
+    H5TestAdapter adapter = null;
 
     @OnClick(R.id.tv_test_json)
     void onClick(){
@@ -45,7 +50,7 @@ public class H5TestActivity extends CommonActivity {
 
     @OnClick(R.id.tv_test_web)
     void onClickWeb(){
-        ZMWebActivity.start(H5TestActivity.this, url.getText().toString());
+        ZMWebActivity.display(H5TestActivity.this, url.getText().toString());
     }
 
     private void sendRequest() {
@@ -56,19 +61,71 @@ public class H5TestActivity extends CommonActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentView() {
         return R.layout.activity_test;
     }
 
     @Override
-    protected void initView() {
-        setHeaderTitle("h5测试页面");
+    protected void onCreateViewCompleted() {
+        setTitle("h5测试页面");
         items = new ArrayList<>();
-        adapter = new H5TestActivity$H5TestAdapter(this, items);
+        adapter = new H5TestAdapter(this, items);
         content.setAdapter(adapter);
         url.setText("http://qa.example/heartbeat/urltest");
         content.setOnItemClickListener(new UrlItemClickListener(this));
 
         sendRequest();
+    }
+
+    static class H5TestAdapter extends ZMSimpleAdapter {
+
+        public H5TestAdapter(Context context, List items) {
+            super(context, items);
+        }
+
+        @Override
+        public View getView(int i, Object t, View convertView) {
+            return getItemView(i, (UrlTestItem)t, convertView);
+        }
+
+        public View getItemView(int i, UrlTestItem t, View convertView) {
+            Holder holder = null;
+            if(convertView == null){
+                holder = new Holder(this);
+                convertView = holder.getRootView();
+                convertView.setTag(holder);
+            }else {
+                holder = (Holder) convertView.getTag();
+            }
+
+            holder.bind(t);
+            return convertView;
+        }
+
+        static class Holder {
+            final H5TestAdapter adapter;
+            private View rootView;
+
+            @InjectView(R.id.test_h5_title)
+            TextView title;
+            @InjectView(R.id.test_h5_url)
+            TextView url;
+
+            Holder(H5TestAdapter adapter) {
+                this.adapter = adapter;
+                this.rootView = LayoutInflater.from(adapter.context).inflate(R.layout.view_test, null);
+
+                ButterKnife.inject(this, rootView);
+            }
+
+            public View getRootView() {
+                return rootView;
+            }
+
+            void bind(UrlTestItem test) {
+                title.setText(test.getTitle());
+                url.setText(test.getUrl());
+            }
+        }
     }
 }

@@ -1,0 +1,27 @@
+package com.zalmelio.zmkm.activity.user;
+
+import android.content.Context;
+
+import com.zalmelio.zmkm.Session;
+
+import la.zmkm.lib.volley.ZMTokenCallback;
+
+/**
+ * 修改名称（UserInfoUpdateActivity）：保存到当前用户并关闭页面
+ */
+class NameUpdateCallback extends ZMTokenCallback<String> {
+
+    private final UserInfoUpdateActivity activity;
+
+    NameUpdateCallback(UserInfoUpdateActivity activity, Context context, Class<String> clazz) {
+        super(context, clazz);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        Session.INSTANCE.getUser().setShow_name(s);
+        Session.INSTANCE.save();
+        activity.finish();
+    }
+}

@@ -1,0 +1,40 @@
+package com.zalmelio.zmkm;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stub.backend.Backend;
+
+/** Test support: the backend stand-in, and waiting on the paused main looper for a condition. */
+public final class Idle {
+
+    static {
+        Backend.shared();
+    }
+
+    private Idle() {
+    }
+
+    public static Backend backend() {
+        return Backend.shared();
+    }
+
+    /** Runs the main looper (and moves the clock) until the condition holds. */
+    public static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+}

@@ -1,0 +1,44 @@
+// Stand-in for JPush (cn.jpush.android.api.JPushInterface), written from the app's callers
+// (utils/NotificationUtil). No push service and no network: setAliasAndTags keeps what it was given
+// (readable by tests through getAlias/getTags) and reports success (0) to the callback on the main looper.
+package cn.jpush.android.api;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public class JPushInterface {
+
+    private static String alias;
+    private static Set<String> tags;
+
+    public static void setAliasAndTags(Context context, final String alias, Set<String> tags, final TagAliasCallback callback) {
+        final Set<String> copy = tags == null ? null : Collections.unmodifiableSet(new LinkedHashSet<>(tags));
+        synchronized (JPushInterface.class) {
+            JPushInterface.alias = alias;
+            JPushInterface.tags = copy;
+        }
+        if (callback != null) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.gotResult(0, alias, copy);
+                }
+            });
+        }
+    }
+
+    /** The alias last given to setAliasAndTags, or null. */
+    public static synchronized String getAlias() {
+        return alias;
+    }
+
+    /** The tags last given to setAliasAndTags (a copy), or null. */
+    public static synchronized Set<String> getTags() {
+        return tags;
+    }
+}
