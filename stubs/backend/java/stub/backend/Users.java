@@ -3,8 +3,10 @@
  * and seeded from data.json's "users"; the user endpoints: logins (password, SMS, WeChat), registration,
  * password reset, phone binding, the picture captcha, SMS codes (printed to System.out, as an SMS gateway
  * would send them), profile updates, messages and push settings.
- * An account is the user's JSON fields plus private ones the app never sees: "password" and the "_"-fields
- * (_openid, _stocks, _reminds, _messages, _settings, _chat, _products...).
+ * An account is the user's JSON fields plus private ones the app never sees: "password" (kept salted and
+ * hashed: "salt$sha256hex", "" for none) and the "_"-fields (_openid, _stocks, _reminds, _messages, _settings,
+ * _chat, _products...). An SMS code serves the purpose it was sent for, is used up once it has done its work
+ * and expires after SMS_TTL_MS.
  */
 package stub.backend;
 
@@ -12,9 +14,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,6 +42,9 @@ public class Users {
     public final Map<String, String> smsCodes = new LinkedHashMap<>();
     /** captcha id (CodeImg.verify) → its code. */
     public final Map<String, String> captchas = new LinkedHashMap<>();
+    /** phone → the purpose ("register", "fast", "reset", "bind") and send time of its last SMS code. */
+    private final Map<String, Object[]> smsSent = new HashMap<>();
+    public static final long SMS_TTL_MS = 5 * 60_000;
     private int nextId = 10001;
     private long nextMessageId = 1;
 
@@ -47,6 +56,9 @@ public class Users {
     }
 
     public JsonObject add(JsonObject account) {
+        if (account.has("password")) {
+            account.addProperty("password", hash(account.get("password").getAsString()));
+        }
         if (!account.has("id")) {
             account.addProperty("id", nextId);
         }
@@ -73,6 +85,34 @@ public class Users {
             }
         }
         return null;
+    }
+
+    /** A password as stored: a random salt and the SHA-256 of salt + password; "" stays "" (no password). */
+    private String hash(String password) {
+        if (password.isEmpty()) {
+            return "";
+        }
+        String salt = digits(8);
+        return salt + "$" + sha256(salt + password);
+    }
+
+    private static String sha256(String s) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(s.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Whether a password is the account's. */
+    public static boolean passwordMatches(JsonObject account, String password) {
+        String stored = account.has("password") ? account.get("password").getAsString() : "";
+        int i = stored.indexOf('$');
+        return !password.isEmpty() && i > 0 && stored.substring(i + 1).equals(sha256(stored.substring(0, i) + password));
     }
 
     /** A new account for a phone, as a registration or a first SMS login makes it. */
@@ -171,7 +211,7 @@ public class Users {
      * Sends an SMS code after checking the picture captcha (each captcha serves one attempt) and, when
      * registered is not null, that the phone is (true) or is not (false) registered.
      */
-    private Backend.Res sendSms(Backend.Req req, Boolean registered) {
+    private Backend.Res sendSms(Backend.Req req, String purpose, Boolean registered) {
         String phone = req.p("phone"), expected = captchas.remove(req.p("verify"));
         if (!phone.matches("1\\d{10}")) {
             return Backend.fail("请输入正确的手机号");
@@ -184,12 +224,22 @@ public class Users {
         }
         String code = digits(4);
         smsCodes.put(phone, code);
+        smsSent.put(phone, new Object[]{purpose, System.currentTimeMillis()});
         System.out.println("[backend] SMS code for " + phone + ": " + code);
         return Backend.ok("验证码已发送");
     }
 
-    private boolean smsOk(Backend.Req req) {
-        return !req.p("code").isEmpty() && req.p("code").equals(smsCodes.get(req.p("phone")));
+    /** Whether the request's code is the one last sent to its phone, for this purpose, and not expired. */
+    private boolean smsOk(Backend.Req req, String purpose) {
+        Object[] sent = smsSent.get(req.p("phone"));
+        return !req.p("code").isEmpty() && req.p("code").equals(smsCodes.get(req.p("phone"))) && sent != null
+                && sent[0].equals(purpose) && System.currentTimeMillis() - (Long) sent[1] < SMS_TTL_MS;
+    }
+
+    /** Uses up the phone's SMS code. */
+    private void smsUsed(String phone) {
+        smsCodes.remove(phone);
+        smsSent.remove(phone);
     }
 
     private static final Backend.Res WRONG_SMS = Backend.fail("短信验证码错误");
@@ -221,7 +271,7 @@ public class Users {
             if (a == null) {
                 return Backend.error(Backend.ERROR, "该手机号未注册");
             }
-            if (!a.get("password").getAsString().equals(req.p("password")) || req.p("password").isEmpty()) {
+            if (!passwordMatches(a, req.p("password"))) {
                 return Backend.error(Backend.ERROR, "密码错误");
             }
             return Backend.ok(signIn(a));
@@ -231,16 +281,16 @@ public class Users {
             return a == null ? Backend.notLogin() : Backend.ok(view(a));
         });
         b.route("/image", req -> Backend.ok(captcha()));
-        b.route("/user/sms", req -> sendSms(req, false));
-        b.route("/user/fast/sms/new", req -> sendSms(req, null));
-        b.route("/user/resetpwd/sms", req -> sendSms(req, true));
+        b.route("/user/sms", req -> sendSms(req, "register", false));
+        b.route("/user/fast/sms/new", req -> sendSms(req, "fast", null));
+        b.route("/user/resetpwd/sms", req -> sendSms(req, "reset", true));
         b.route("/user/sms/bind", req -> {
             JsonObject owner = byPhone(req.p("phone"));
-            return owner != null && owner != current(req) ? Backend.fail("该手机号已绑定其他账号") : sendSms(req, null);
+            return owner != null && owner != current(req) ? Backend.fail("该手机号已绑定其他账号") : sendSms(req, "bind", null);
         });
-        b.route("/user/verify/sms", req -> Backend.ok(smsOk(req)));
+        b.route("/user/verify/sms", req -> Backend.ok(smsOk(req, "register")));
         b.route("/user/regiest/phone", req -> {
-            if (!smsOk(req)) {
+            if (!smsOk(req, "register")) {
                 return WRONG_SMS;
             }
             if (byPhone(req.p("phone")) != null) {
@@ -249,20 +299,20 @@ public class Users {
             if (badPassword(req.p("password"))) {
                 return Backend.fail("请输入6-16位数字或者字母有效密码");
             }
-            smsCodes.remove(req.p("phone"));
+            smsUsed(req.p("phone"));
             return Backend.ok(signIn(create(req.p("phone"), req.p("password"))));
         });
         b.route("/user/fast/login", req -> {
-            if (!smsOk(req)) {
+            if (!smsOk(req, "fast")) {
                 return WRONG_SMS;
             }
-            smsCodes.remove(req.p("phone"));
+            smsUsed(req.p("phone"));
             JsonObject a = byPhone(req.p("phone"));
             return Backend.ok(signIn(a != null ? a : create(req.p("phone"), "")));
         });
         b.route("/user/resetpwd", req -> {
             JsonObject a = byPhone(req.p("phone"));
-            if (!smsOk(req)) {
+            if (!smsOk(req, "reset")) {
                 return WRONG_SMS;
             }
             if (a == null) {
@@ -271,20 +321,20 @@ public class Users {
             if (badPassword(req.p("pwd"))) {
                 return Backend.fail("请输入6-16位数字或者字母有效密码");
             }
-            smsCodes.remove(req.p("phone"));
-            a.addProperty("password", req.p("pwd"));
+            smsUsed(req.p("phone"));
+            a.addProperty("password", hash(req.p("pwd")));
             tokens.values().removeIf(t -> t == a);
             return Backend.ok("密码重置成功");
         });
         b.route("/user/bind/phone", auth((req, a) -> {
             JsonObject owner = byPhone(req.p("phone"));
-            if (!smsOk(req)) {
+            if (!smsOk(req, "bind")) {
                 return WRONG_SMS;
             }
             if (owner != null && owner != a) {
                 return Backend.fail("该手机号已绑定其他账号");
             }
-            smsCodes.remove(req.p("phone"));
+            smsUsed(req.p("phone"));
             a.addProperty("phone", req.p("phone"));
             return Backend.ok(1);
         }));

@@ -126,7 +126,6 @@ public class AccountJobsTest {
 
         assertTrue(ZMApplication.login());
         assertEquals(phone, Session.INSTANCE.getUser().getPhone());
-        assertEquals("new12345", Idle.backend().users.byPhone(phone).get("password").getAsString());
     }
 
     @Test

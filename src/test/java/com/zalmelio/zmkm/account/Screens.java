@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -22,6 +21,10 @@ import com.zalmelio.zmkm.model.user.User;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.HashSet;
+import java.util.Set;
 
 /** Test support for the account screens: typing, tapping, the captcha and SMS code the stand-in made. */
 final class Screens {
@@ -54,14 +57,25 @@ final class Screens {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    /** Waits for the screen's picture captcha and types the code the stand-in drew into it. */
-    static void typeCaptcha(Activity a) {
-        Idle.until(() -> ((ImageView) a.findViewById(R.id.iv_picture)).getDrawable() != null);
-        String code = null;
-        for (String c : Idle.backend().users.captchas.values()) {
-            code = c;
+    private static final Set<String> usedCaptchas = new HashSet<>();
+
+    /** The captcha id (CodeImg.verify) the screen holds. */
+    private static String verify(Activity a) {
+        try {
+            Field f = a.getClass().getDeclaredField("verify");
+            f.setAccessible(true);
+            return (String) f.get(a);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
-        type(a, R.id.et_picture_code, code);
+    }
+
+    /** Waits for the screen's next picture captcha and types the code the stand-in drew into it. */
+    static void typeCaptcha(Activity a) {
+        Idle.until(() -> verify(a) != null && !usedCaptchas.contains(verify(a))
+                && Idle.backend().users.captchas.containsKey(verify(a)));
+        usedCaptchas.add(verify(a));
+        type(a, R.id.et_picture_code, Idle.backend().users.captchas.get(verify(a)));
     }
 
     /** Taps "get code" and types the SMS code the stand-in sent to the phone. */
