@@ -23,6 +23,7 @@ import com.zalmelio.zmkm.model.AdModel;
 import com.zalmelio.zmkm.model.SystemInfo;
 import com.zalmelio.zmkm.ui.TabMenuView;
 import com.zalmelio.zmkm.ui.dialog.ZMAlertDialog;
+import com.zalmelio.zmkm.utils.DialogUtil;
 import com.zalmelio.zmkm.webapp.ZMWebActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -101,6 +102,8 @@ public class MainActivity extends AbstractActivity {
         setMyTips(Session.INSTANCE.hasNewMessages() || Session.INSTANCE.hasCongtoubao());
         EventBus.getDefault().register(this);
         syncConfig();
+        DialogUtil.checkHomeDialog(this);
+        DialogUtil.checkDdefaultDialog(this);
         handleIntent(getIntent());
     }
 

@@ -10,8 +10,11 @@ import com.zalmelio.zmkm.config.UMConfig;
 import com.zalmelio.zmkm.event.UserInfoSyncEvent;
 import com.zalmelio.zmkm.model.user.User;
 import com.zalmelio.zmkm.utils.ManifestUtil;
+import com.zalmelio.zmkm.utils.NotificationUtil;
 
 import org.greenrobot.eventbus.EventBus;
+
+import java.util.HashSet;
 
 import la.zmkm.lib.ZMBaseApplication;
 import la.zmkm.lib.utils.VersionManager;
@@ -62,6 +65,7 @@ public class ZMApplication extends ZMBaseApplication {
         Session.INSTANCE.setUser(user);
         Session.INSTANCE.save();
         EventBus.getDefault().post(new UserInfoSyncEvent());
+        NotificationUtil.sync(instance, "" + user.getId(), new HashSet<String>());
     }
 
     /**
@@ -120,6 +124,7 @@ public class ZMApplication extends ZMBaseApplication {
      * 退出登录
      */
     public void logout(Context context) {
+        NotificationUtil.sync(this, "", new HashSet<String>());
         Session.INSTANCE.setUser(null);
         Session.INSTANCE.save();
         EventBus.getDefault().post(new UserInfoSyncEvent());

@@ -1,5 +1,5 @@
 // Stand-in for JPush (cn.jpush.android.api.JPushInterface), written from the app's callers
-// (utils/NotificationUtil). No push service and no network: setAliasAndTags keeps what it was given
+// (utils/NotificationUtil, receiver/JPushReceiver). No push service and no network: setAliasAndTags keeps what it was given
 // (readable by tests through getAlias/getTags) and reports success (0) to the callback on the main looper.
 package cn.jpush.android.api;
 
@@ -12,6 +12,12 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class JPushInterface {
+
+    // the broadcasts JPush sends the app's receiver, and their extras (JPush's own values)
+    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+    public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
+    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 
     private static String alias;
     private static Set<String> tags;
