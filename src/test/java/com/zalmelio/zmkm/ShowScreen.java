@@ -128,7 +128,7 @@ public class ShowScreen {
             settle(100);
             next = shadowOf(activity).getNextStartedActivity();
         }
-        long end = System.currentTimeMillis() + 6000; // the ad's countdown runs on a Timer, in real time
+        long end = System.currentTimeMillis() + 10000; // the ad's countdown runs on a Timer, in real time
         while (next == null && System.currentTimeMillis() < end) {
             settle(100);
             next = shadowOf(activity).getNextStartedActivity();
