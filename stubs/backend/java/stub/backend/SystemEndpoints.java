@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see Backend): the app's configuration and start page, from data.json. The
  * configuration carries data.json's "version" (the latest app, its package under /download/) only for a
- * client whose version code (the common param _v) is older.
+ * client whose version code (the common param _v) is older. The QA list of H5 pages to try (H5TestActivity):
+ * the configuration's page URLs.
  */
 package stub.backend;
 
@@ -22,6 +23,12 @@ public class SystemEndpoints {
         b.route("/startpage/getstartpage", req -> {
             JsonElement ad = b.data.get("startpage");
             return Backend.ok(ad == null || ad.isJsonNull() ? null : ad);
+        });
+        b.route("/heartbeat/urltest", req -> {
+            java.util.List<JsonObject> pages = new java.util.ArrayList<>();
+            b.data.getAsJsonObject("system").entrySet().stream().filter(e -> e.getKey().startsWith("url_"))
+                    .forEach(e -> pages.add(Backend.obj("title", e.getKey().substring(4), "url", e.getValue())));
+            return Backend.list(pages);
         });
     }
 }

@@ -51,6 +51,10 @@ public class Users {
             account.addProperty("id", nextId);
         }
         nextId = Math.max(nextId, account.get("id").getAsInt()) + 1;
+        if (!account.has("easeId")) { // the advisor-chat (Easemob) account the maker's server made with the user
+            account.addProperty("easeId", "zm" + account.get("id").getAsInt());
+            account.addProperty("easePwd", UUID.randomUUID().toString().substring(0, 8));
+        }
         JsonArray messages = new JsonArray();
         for (JsonElement m : backend.table("messages")) {
             m.getAsJsonObject().addProperty("id", nextMessageId++);

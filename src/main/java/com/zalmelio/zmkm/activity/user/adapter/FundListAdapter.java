@@ -10,6 +10,7 @@ import butterknife.InjectView;
 
 import com.zalmelio.zmkm.R;
 import com.zalmelio.zmkm.model.fund.FundDetail;
+import com.zalmelio.zmkm.webapp.ZMWebActivity;
 
 import java.util.List;
 
@@ -36,7 +37,7 @@ public class FundListAdapter extends ZMSimpleAdapter<FundDetail> {
     }
 
     @Override
-    public View getView(int i, FundDetail fund, View convertView) {
+    public View getView(int i, final FundDetail fund, View convertView) {
         Holder holder;
         if (convertView == null) {
             holder = new Holder();
@@ -46,6 +47,12 @@ public class FundListAdapter extends ZMSimpleAdapter<FundDetail> {
             holder = (Holder) convertView.getTag();
         }
         holder.name.setText(fund.getName());
+        convertView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ZMWebActivity.display(context, fund.getUrl());
+            }
+        });
         return convertView;
     }
 }

@@ -9,7 +9,9 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.zalmelio.zmkm.R;
+import com.zalmelio.zmkm.config.WEBConfig;
 import com.zalmelio.zmkm.model.stock.StockDetail;
+import com.zalmelio.zmkm.webapp.ZMWebActivity;
 
 import java.util.List;
 
@@ -36,7 +38,7 @@ public class StockListAdapter extends ZMSimpleAdapter<StockDetail> {
     }
 
     @Override
-    public View getView(int i, StockDetail stock, View convertView) {
+    public View getView(int i, final StockDetail stock, View convertView) {
         Holder holder;
         if (convertView == null) {
             holder = new Holder();
@@ -46,6 +48,12 @@ public class StockListAdapter extends ZMSimpleAdapter<StockDetail> {
             holder = (Holder) convertView.getTag();
         }
         holder.name.setText(stock.getName() + "(" + stock.getCode() + ")");
+        convertView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ZMWebActivity.display(context, WEBConfig.instance().getWEB_BASE_URL() + "/stock/hsdetail/" + stock.getCode());
+            }
+        });
         return convertView;
     }
 }
