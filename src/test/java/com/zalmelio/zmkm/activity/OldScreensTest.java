@@ -35,6 +35,7 @@ import com.zalmelio.zmkm.im.activity.IMActivity;
 import com.zalmelio.zmkm.model.user.User;
 import com.zalmelio.zmkm.webapp.ZMWebActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,6 +56,14 @@ public class OldScreensTest {
     }
 
     private static final AtomicInteger phones = new AtomicInteger(13700);
+
+    /** ButterKnife's debounce flag is static: a click whose re-enable was dropped with an earlier test's looper blocks all. */
+    @Before
+    public void clicksEnabled() throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
 
     private final Activity app = Robolectric.buildActivity(Activity.class).setup().get();
 

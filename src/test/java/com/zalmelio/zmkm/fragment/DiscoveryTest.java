@@ -28,6 +28,7 @@ import com.zalmelio.zmkm.webapp.ZMBasicWebView;
 import com.zalmelio.zmkm.webapp.ZMWebActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +47,14 @@ public class DiscoveryTest {
     }
 
     private MainActivity main;
+
+    /** ButterKnife's debounce flag is static: a click whose re-enable was dropped with an earlier test's looper blocks all. */
+    @Before
+    public void clicksEnabled() throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
 
     private FragmentDiscoveryV2 openTab() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
