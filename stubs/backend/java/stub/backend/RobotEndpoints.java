@@ -1,8 +1,11 @@
 /*
  * Part of the backend stand-in (see Backend): the robot chat. /chatbot answers a question as a MixtureMessage:
- * a stock named by code, name or pinyin initials → its diagnosis card (json, render 0); "资讯" → the next
- * flash news item (render 1); a hot-spot question → the hot stocks (render 2); "评分变化" → score changes
- * of the stocks the user asked about (render 9); anything else → a txt answer. Each user's chat history
+ * a stock named by code, name or pinyin initials → its diagnosis card (json, render 0), with "操盘" its trading
+ * plan (render 3: the create card the first time, then the plan's details), with "行情" its quote page card
+ * (render 4); "资讯" → the next flash news item (render 1); "策略" → the newest opinion article (render 7); a
+ * hot-spot question → the hot stocks (render 2); "拉升"/"异动" → today's fastest risers and their sectors
+ * (render 5); "涨幅"/"牛股" → today's top riser (render 8); "评分变化" → score changes of the stocks the user
+ * asked about (render 9); anything else → a txt answer and the guide questions to ask instead (render 6). Each user's chat history
  * (account "_chat": type 0 question, 1 answer, 2 answer to a silent question = unread push) is kept, paged
  * newest first.
  */
@@ -91,6 +94,26 @@ public class RobotEndpoints {
             if (changes.size() > 0) {
                 bodies.add(json(9, "gradeChange", changes));
             }
+        } else if (s != null && q.contains("操盘")) {
+            String code = s.get("code").getAsString();
+            JsonObject plans = Users.own(a, "_caopan", new JsonObject());
+            JsonObject plan = Backend.obj("hasCreated", plans.has(code) ? 1 : 0, "name", s.get("name"), "code", code, "title", "");
+            if (plans.has(code)) {
+                long created = plans.get(code).getAsLong();
+                double profit = Math.round(MarketEndpoints.increase(s) * 0.5 * 1e4) / 1e4;
+                plan.addProperty("profit", profit);
+                plan.addProperty("winSelf", Math.round((profit - MarketEndpoints.increase(s)) * 1e4) / 1e4);
+                plan.addProperty("runDays", (System.currentTimeMillis() - created) / 86400000L + 1);
+                plan.addProperty("positionRatio", 0.5);
+                plan.add("virtualAccountTradeLog", Backend.obj("tradeDate", created, "price", MarketEndpoints.fen(s, "pre"), "content", "买入5成仓"));
+            } else {
+                plans.addProperty(code, System.currentTimeMillis());
+            }
+            bodies.add(json(3, "caopan", plan));
+        } else if (s != null && q.contains("行情")) {
+            String code = s.get("code").getAsString();
+            bodies.add(json(4, "webDetails", Backend.obj("name", s.get("name"), "title", "", "code", code, "redirect", true,
+                    "url", b.data.getAsJsonObject("system").get("host").getAsString() + "/stock/hsdetail/" + code)));
         } else if (s != null) {
             String code = s.get("code").getAsString();
             m.diagnose(code);
@@ -117,8 +140,30 @@ public class RobotEndpoints {
                         "content", st.get("ind").getAsString() + "板块，今日成交" + Math.round(MarketEndpoints.d(st, "amount") / 1e8) + "亿元"));
             }
             bodies.add(json(2, "hotStock", hot));
+        } else if (q.contains("拉升") || q.contains("异动")) {
+            JsonArray linked = new JsonArray();
+            JsonArray industries = new JsonArray();
+            for (JsonObject st : m.top("increase", 3)) {
+                linked.add(Backend.obj("stockName", st.get("name"), "stockCode", st.get("code")));
+                if (!industries.contains(st.get("ind"))) {
+                    industries.add(st.get("ind"));
+                }
+            }
+            bodies.add(json(5, "stockPullup", Backend.obj("datetime", System.currentTimeMillis(), "title", "",
+                    "linkageStockList", linked, "industryList", industries)));
+        } else if (q.contains("涨幅") || q.contains("牛股")) {
+            JsonObject st = m.top("increase", 1).get(0);
+            bodies.add(json(8, "dayTopStock", Backend.obj("name", st.get("name"), "code", st.get("code"), "buyPrice", st.get("pre"),
+                    "priceNow", st.get("price"), "priceIncrease", MarketEndpoints.increase(st))));
+        } else if (q.contains("策略")) {
+            JsonObject art = NewsEndpoints.latest(b, "articles", 0).get(0);
+            bodies.add(json(7, "messageNews", Backend.obj("title", "今日热点策略", "content",
+                    art.get("title").getAsString() + art.get("overview").getAsString())));
         } else {
             bodies.add(Backend.obj("type", "txt", "msg", "聪头还在学习中，暂时回答不了这个问题。您可以输入股票名称或代码，例如“贵州茅台”或“600519”。"));
+            JsonArray ask = new JsonArray();
+            b.data.getAsJsonArray("guide").forEach(g -> ask.add(Backend.obj("question", g)));
+            bodies.add(json(6, "askStock", ask));
         }
         return bodies;
     }

@@ -49,7 +49,7 @@ public class RobotActivity$$ViewInjector {
           target.doUnread();
         }
       });
-    view = finder.findRequiredView(source, R.id.next, "method 'doNext'");
+    view = finder.findRequiredView(source, R.id.tvNext, "method 'doNext'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

@@ -473,7 +473,7 @@ public class RobotActivity extends CommonActivity {
         }
     }
 
-    @OnClick(R.id.next)
+    @OnClick(R.id.tvNext)
     public void doNext() {
         doSomeComm();
         float density = getResources().getDisplayMetrics().density;

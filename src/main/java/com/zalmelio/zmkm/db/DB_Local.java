@@ -164,9 +164,9 @@ public class DB_Local extends DB_Base {
         boolean isSameM = isSameY && left.get(Calendar.MONTH) == right.get(Calendar.MONTH);
         boolean isSameD = isSameM && left.get(Calendar.DAY_OF_MONTH) == right.get(Calendar.DAY_OF_MONTH);
 
-        if (isSameD) {
+        if (!isSameD) {
             setSaveLong("DayStockChange", System.currentTimeMillis());
         }
-        return isSameD;
+        return !isSameD;
     }
 }
