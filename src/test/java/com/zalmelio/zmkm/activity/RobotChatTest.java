@@ -43,12 +43,14 @@ import stub.backend.Users;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,11 +76,27 @@ public class RobotChatTest {
         ZMApplication.login(new Gson().fromJson(Idle.backend().users.signIn(account), User.class));
     }
 
+    /** Chats opened by the test: destroyed after it, so they leave the EventBus. */
+    private final List<ActivityController<RobotActivity>> opened = new ArrayList<>();
+
+    @After
+    public void close() {
+        for (ActivityController<RobotActivity> c : opened) {
+            c.pause().stop().destroy();
+        }
+    }
+
+    private RobotActivity open() {
+        ActivityController<RobotActivity> c = Robolectric.buildActivity(RobotActivity.class).setup();
+        opened.add(c);
+        return c.get();
+    }
+
     /** The chat as a returning user opens it (guide and first-time questions already seen). */
     private RobotActivity chat() {
         DB_Local.getInstance(app).setChatFullScreenTest(false);
         DB_Local.getInstance(app).setRobotChatFirst(false);
-        RobotActivity a = Robolectric.buildActivity(RobotActivity.class).setup().get();
+        RobotActivity a = open();
         shadowOf(getMainLooper()).idle();
         return a;
     }
@@ -192,6 +210,10 @@ public class RobotChatTest {
         assertEquals(ZMWebActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra(ZMWebActivity.URL).endsWith("/stockrobot/index.html?views=robot-diagnose&code=600519&name=贵州茅台"));
         assertTrue(page.getBooleanExtra(ZMWebActivity.ROBOT_ICON, false));
+
+        shadowOf(getMainLooper()).idle();
+        a.findViewById(R.id.iv_menu).performClick();
+        assertTrue(opens(a, a.findViewById(R.id.tvMenuZhengu)).endsWith("/robotcheck/check"));
     }
 
     @Test
@@ -239,6 +261,7 @@ public class RobotChatTest {
     @Test
     public void emptyInputAsksTheHintAndABlankQuestionIsRefused() {
         RobotActivity a = chat();
+        Idle.until(() -> types(a).contains(Message.MessageType.ASK_COME)); // the greeting 2 s after opening
         EditText input = (EditText) a.findViewById(R.id.et_input);
         Idle.until(() -> Idle.backend().data.getAsJsonArray("guide").toString().contains("\"" + input.getHint() + "\""));
         String hint = input.getHint().toString();
@@ -320,7 +343,7 @@ public class RobotChatTest {
     @Test
     public void nextOnTheStyleTestOverlayClosesIt() {
         DB_Local.getInstance(app).setChatFullScreenTest(true);
-        RobotActivity a = Robolectric.buildActivity(RobotActivity.class).setup().get();
+        RobotActivity a = open();
         View overlay = a.findViewById(R.id.llWeTips);
         assertEquals(View.VISIBLE, overlay.getVisibility());
         a.findViewById(R.id.tvNext).performClick();
