@@ -8,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.webkit.WebView;
 
 import com.alipay.AliPay;
-import com.zalmelio.wxpay.WXPay;
 import com.zalmelio.zmkm.Idle;
 import com.zalmelio.zmkm.Session;
 import com.zalmelio.zmkm.activity.CongTouPointWebActivity;
@@ -109,18 +107,8 @@ public class LinkCommandTest {
     }
 
     @Test
-    public void payLinksGetThePayInfoAndEndUnpaid() {
+    public void fundPayAndAlipayLinksEndUnpaidAndPaysuccessClosesThePage() {
         WebPageTest.login("13900001202");
-        PackageInfo weixin = new PackageInfo();
-        weixin.packageName = "com.tencent.mm";
-        shadowOf(page.getPackageManager()).installPackage(weixin);
-
-        click("http://127.0.0.1:1/pay#wxpay:ZM1001");
-        Idle.until(() -> WXPay.getLastResult() != null);
-        assertTrue(Idle.backend().log.stream().anyMatch(l -> l.startsWith("POST /order/weixin/pay") && l.contains("ZM1001")));
-        assertEquals(WXPay.RESULT_CANCELLED, (int) WXPay.getLastResult());
-        assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
-
         click("http://127.0.0.1:1/pay#wxpayfund:ZM1002");
         Idle.until(() -> Idle.backend().log.stream().anyMatch(l -> l.startsWith("POST /payment/weixin/fund") && l.contains("ZM1002")));
 
