@@ -134,4 +134,27 @@ public class WebPageTest {
         assertTrue(loaded(c.get()).contains("\"token\":\"" + user.getToken() + "\""));
         assertFalse(c.get().isFinishing());
     }
+
+    @Test
+    public void pullToRefreshReloadsExceptOnPagesThatTurnItOff() {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        ZMWebActivity.display(from, PAGE);
+        ZMWebActivity page = open(from);
+        WebView web = page.getWebView().getWebView();
+        web.loadUrl("about:blank");
+        in.srain.cube.views.ptr.PtrFrameLayout ptr =
+                (in.srain.cube.views.ptr.PtrFrameLayout) page.findViewById(R.id.rp_public_list_framelayout);
+        ptr.autoRefresh(true);
+        for (int i = 0; i < 120; i++) { // ultra-ptr scrolls frame by frame: step the clock by hand
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(16));
+            for (int k = 0; k < 100 && !shadowOf(getMainLooper()).isIdle(); k++) {
+                shadowOf(getMainLooper()).runOneTask();
+            }
+        }
+        assertTrue(loaded(page), loaded(page).startsWith(PAGE + "?token="));
+
+        shadowOf(web).getWebViewClient().onPageFinished(web, "http://127.0.0.1:1/views/jinsan/index");
+        assertFalse(ptr.isEnabled());
+        assertEquals(View.VISIBLE, web.getVisibility());
+    }
 }
