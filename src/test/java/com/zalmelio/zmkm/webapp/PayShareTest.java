@@ -68,8 +68,9 @@ public class PayShareTest {
         assertTrue(WebPageTest.loaded(payPage).startsWith(WEBConfig.instance().getWEB_BASE_URL() + "/pay/index?type=5&token="));
 
         install(payPage, "com.tencent.mm");
+        Object before = WXPay.getLastPayInfo();
         click(payPage, WEBConfig.instance().getWEB_BASE_URL() + "/pay/index?type=5#wxpay:ZM5001");
-        Idle.until(() -> WXPay.getLastPayInfo() != null && WXPay.getLastResult() != null);
+        Idle.until(() -> WXPay.getLastPayInfo() != before);
         assertEquals(WXPay.RESULT_CANCELLED, (int) WXPay.getLastResult());
         shadowOf(getMainLooper()).idle();
         assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());

@@ -121,6 +121,7 @@ public class WebDialogTest {
         Idle.until(() -> ShadowDialog.getLatestDialog() instanceof CaopanGuideDialog);
         Dialog guide = ShadowDialog.getLatestDialog();
         guide.findViewById(R.id.tipContent).performClick();
+        shadowOf(getMainLooper()).idle();
         assertFalse(guide.isShowing());
         assertFalse(new DB_Local(page).showCaopan());
     }

@@ -114,6 +114,7 @@ public class WebPageTest {
 
         web.loadUrl("about:blank");
         page.findViewById(R.id.iv_error_reload).performClick();
+        shadowOf(getMainLooper()).idle(); // ButterKnife's click debouncer re-enables itself on the looper
         assertEquals(View.GONE, page.findViewById(R.id.rl_error).getVisibility());
         assertTrue(loaded(page).startsWith(PAGE + "?token=&_u=&_o=android"));
     }
