@@ -78,7 +78,9 @@ public class LinkCommandTest {
         assertEquals(MQConversationActivity.class.getName(), started(click("http://127.0.0.1:1/a#chat")));
         Intent f9 = click("https://m.hzcfcenter.com/loan");
         assertEquals(F9WebActivity.class.getName(), started(f9));
-        assertEquals("https://m.hzcfcenter.com/loan", f9.getStringExtra("url"));
+        F9WebActivity f9Page = Robolectric.buildActivity(F9WebActivity.class, f9).setup().get();
+        WebView f9Web = (WebView) f9Page.findViewById(com.zalmelio.zmkm.R.id.wv_f9);
+        assertEquals("as given, no app parameters", "https://m.hzcfcenter.com/loan", shadowOf(f9Web).getLastLoadedUrl());
         Intent browser = click("https://www.other.org/app#trdUrl");
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://www.other.org/app", browser.getDataString());
