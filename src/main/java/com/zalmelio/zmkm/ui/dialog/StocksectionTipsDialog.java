@@ -15,7 +15,7 @@ public class StocksectionTipsDialog extends Dialog {
     static StocksectionTipsDialog dialog;
 
     public static void doDismiss() {
-        dialog.dismiss();
+        if (dialog != null) dialog.dismiss();
         dialog = null;
     }
 

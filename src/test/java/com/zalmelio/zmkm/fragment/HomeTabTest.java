@@ -1,0 +1,229 @@
+package com.zalmelio.zmkm.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.zalmelio.zmkm.Idle;
+import com.zalmelio.zmkm.MainActivity;
+import com.zalmelio.zmkm.R;
+import com.zalmelio.zmkm.ZMApplication;
+import com.zalmelio.zmkm.activity.ExtendServiceAcitivity;
+import com.zalmelio.zmkm.activity.F9WebActivity;
+import com.zalmelio.zmkm.activity.HotReportActivity;
+import com.zalmelio.zmkm.activity.LoginActivity;
+import com.zalmelio.zmkm.activity.PayHoldActivity;
+import com.zalmelio.zmkm.activity.StocksectionHisActivity;
+import com.zalmelio.zmkm.adapter.MBannerPageAdapter;
+import com.zalmelio.zmkm.model.HomeBannerModel;
+import com.zalmelio.zmkm.model.user.User;
+import com.zalmelio.zmkm.webapp.ZMWebActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stub.backend.Users;
+
+/** Home tab (FragmentHomeV4 in MainActivity tab 0) and what its cards open, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+
+    static {
+        Idle.backend();
+    }
+
+    MainActivity main;
+    FragmentHomeV4 home;
+
+    @Before
+    public void openHome() {
+        ZMApplication.getInstance().checkout();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = (FragmentHomeV4) main.getSupportFragmentManager().findFragmentByTag("首页");
+        Idle.until(() -> home.pagerAdapter.getCount() == 3 && home.adapter.getCount() == 2 && grid().getCount() == 8);
+    }
+
+    /** Signs a fresh account in; products: type → end of service relative to now (ms). */
+    static JsonObject signInNew(long... products) {
+        JsonObject a = Idle.backend().users.create("1395550" + (int) (Math.random() * 10000), "abc12345");
+        for (int i = 0; i + 1 < products.length; i += 2) {
+            Users.own(a, "_products", new JsonObject()).addProperty("" + products[i], System.currentTimeMillis() + products[i + 1]);
+        }
+        ZMApplication.login(new Gson().fromJson(Idle.backend().users.signIn(a), User.class));
+        return a;
+    }
+
+    /** The screen started next; idles first so that ButterKnife's debounce is re-enabled after the click. */
+    static Intent next(Activity from) {
+        shadowOf(getMainLooper()).idle();
+        Idle.until(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    static void assertOpens(Activity from, Class<?> screen, String url) {
+        Intent i = next(from);
+        assertEquals(screen.getName(), i.getComponent().getClassName());
+        if (url != null) {
+            assertTrue(i.getStringExtra(ZMWebActivity.URL), i.getStringExtra(ZMWebActivity.URL).endsWith(url));
+        }
+    }
+
+    GridView grid() {
+        return (GridView) home.simpleGameView.findViewById(R.id.gridview);
+    }
+
+    void clickModule(int position) {
+        grid().performItemClick(grid().getAdapter().getView(position, null, grid()), position, position);
+    }
+
+    @Test
+    public void dashboardShowsTheStandInsItemsAndTheTickerOpensDiscovery() {
+        ViewGroup indices = (ViewGroup) home.viewSimpleindex.findViewById(R.id.loopViewPager);
+        ViewGroup hotStocks = (ViewGroup) home.simpleHotStock.findViewById(R.id.loopViewpager);
+        Idle.until(() -> home.tvNewsnow.getText().length() > 0 && indices.getChildCount() == 3 && hotStocks.getChildCount() > 0
+                && home.tvReportTitle.getText().length() > 0);
+        assertEquals("热门报告", home.tvReportTitle.getText().toString());
+        assertEquals("新能源行业报告", home.adapter.getItem(0).getName());
+        assertEquals("上证指数", ((TextView) indices.getChildAt(0).findViewById(R.id.tv_index_name)).getText().toString());
+        assertEquals("聪头热股", ((TextView) home.simpleHotStock.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("金三顺", ((TextView) home.simpleJisanView.findViewById(R.id.tv_title)).getText().toString());
+
+        home.tvNewsnow.performClick();
+        Idle.until(() -> main.getSupportFragmentManager().findFragmentByTag("发现") != null);
+        assertEquals(2, ((TabHost) main.findViewById(R.id.tabhost)).getCurrentTab());
+    }
+
+    @Test
+    public void anIndexCellOpensItsChartPage() {
+        ViewGroup indices = (ViewGroup) home.viewSimpleindex.findViewById(R.id.loopViewPager);
+        Idle.until(() -> indices.getChildCount() == 3);
+        indices.getChildAt(0).findViewById(R.id.ll_index_content).performClick();
+        Intent i = next(main);
+        assertEquals("上证指数(000001)", i.getStringExtra(ZMWebActivity.TITLE));
+        assertTrue(i.getStringExtra(ZMWebActivity.URL).matches("https?://[^/]*lightyy\\.com/.*index\\.html\\?code=000001"));
+    }
+
+    @Test
+    public void theSectorBannerOpensSectorRotation() {
+        ((View) home.pagerAdapter.instantiateItem(new FrameLayout(main), 2)).performClick();
+        assertOpens(main, StocksectionHisActivity.class, null);
+    }
+
+    @Test
+    public void bannerRulesByJumpType() {
+        MBannerPageAdapter banners = new MBannerPageAdapter(main);
+        banners.setData(new Gson().<List<HomeBannerModel>>fromJson("[{jumpType:11,redirectUrl:''},{jumpType:12,redirectUrl:''},"
+                + "{redirectUrl:'https://openweb.9f.cn/h5/index?token='},{redirectUrl:'http://web.app.example/activity/spring'}]",
+                new TypeToken<List<HomeBannerModel>>() {}.getType()));
+        FrameLayout pager = new FrameLayout(main);
+        ((View) banners.instantiateItem(pager, 0)).performClick();
+        Intent pay = next(main);
+        assertEquals(PayHoldActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(4, pay.getIntExtra(PayHoldActivity.EXTRAY_PAY_TYPE, 0));
+        ((View) banners.instantiateItem(pager, 1)).performClick();
+        assertOpens(main, LoginActivity.class, null);
+        ((View) banners.instantiateItem(pager, 3)).performClick();
+        assertOpens(main, ZMWebActivity.class, "/activity/spring");
+
+        JsonObject account = signInNew();
+        ((View) banners.instantiateItem(pager, 2)).performClick();
+        Intent f9 = next(main);
+        assertEquals(F9WebActivity.class.getName(), f9.getComponent().getClassName());
+        assertEquals("https://openweb.9f.cn/h5/index?token=" + account.get("_9f").getAsString(), f9.getStringExtra("url"));
+        F9WebActivity page = Robolectric.buildActivity(F9WebActivity.class, f9).setup().get();
+        assertEquals(f9.getStringExtra("url"), shadowOf((android.webkit.WebView) page.findViewById(R.id.wv_f9)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void sectorRotationModuleUnpaidOpensTheProductPage() {
+        signInNew();
+        clickModule(2);
+        Intent i = next(main);
+        assertEquals(PayHoldActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(4, i.getIntExtra(PayHoldActivity.EXTRAY_PAY_TYPE, 0));
+    }
+
+    @Test
+    public void moduleRules() {
+        clickModule(0);
+        assertOpens(main, LoginActivity.class, null);
+        clickModule(2);
+        assertOpens(main, LoginActivity.class, null);
+        clickModule(7);
+        assertOpens(main, ExtendServiceAcitivity.class, null);
+
+        signInNew(4, 86400000L);
+        clickModule(0);
+        assertOpens(main, ZMWebActivity.class, "/checkstock/check");
+        clickModule(2);
+        Intent active = next(main);
+        assertEquals(StocksectionHisActivity.class.getName(), active.getComponent().getClassName());
+        assertNull(active.getStringExtra("type"));
+
+        signInNew(4, -1000L);
+        clickModule(2);
+        assertEquals("paynext", next(main).getStringExtra("type"));
+    }
+
+    @Test
+    public void valueAddedServicesOpenByTheModuleRules() {
+        clickModule(7);
+        ExtendServiceAcitivity services = Robolectric.buildActivity(ExtendServiceAcitivity.class, next(main)).setup().get();
+        GridView grid = (GridView) services.findViewById(R.id.gridView);
+        Idle.until(() -> grid.getCount() == 4);
+        grid.performItemClick(null, 1, 1);
+        assertOpens(services, LoginActivity.class, null);
+
+        signInNew();
+        grid.performItemClick(null, 1, 1);
+        assertOpens(services, PayHoldActivity.class, null);
+        grid.performItemClick(null, 0, 0);
+        assertOpens(services, ZMWebActivity.class, "/views/stockrobot/dragon.html");
+    }
+
+    @Test
+    public void hotStockAndHotReportCardsOpenTheirPagesAfterLogin() {
+        ViewGroup hotStocks = (ViewGroup) home.simpleHotStock.findViewById(R.id.loopViewpager);
+        Idle.until(() -> hotStocks.getChildCount() > 0);
+        home.hotReportList.performItemClick(null, 0, 0);
+        assertOpens(main, LoginActivity.class, null);
+        hotStocks.getChildAt(0).performClick();
+        assertOpens(main, LoginActivity.class, null);
+
+        signInNew();
+        home.hotReportList.performItemClick(null, 0, 0);
+        assertOpens(main, ZMWebActivity.class, "/check/report.html?id=301");
+        View card = hotStocks.getChildAt(0);
+        String code = ((TextView) card.findViewById(R.id.tv_code)).getText().toString().replaceAll("[()]", "");
+        card.performClick();
+        assertOpens(main, ZMWebActivity.class, "/checkstock/checkdetail?code=" + code);
+    }
+
+    @Test
+    public void hotReportPageListsTheReportsFromItsOwnStart() {
+        HotReportActivity page = Robolectric.buildActivity(HotReportActivity.class).setup().get();
+        ListView list = (ListView) page.findViewById(R.id.listview);
+        Idle.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+        assertTrue(((TextView) page.findViewById(R.id.tv_update)).getText().toString().startsWith("报告更新："));
+    }
+}
