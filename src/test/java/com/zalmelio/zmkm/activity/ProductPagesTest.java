@@ -163,8 +163,11 @@ public class ProductPagesTest {
         next(host, LoginActivity.class, null);
 
         signInNew();
-        banner.performClick();
-        next(host, ZMWebActivity.class, "/jinsan/index");
+        banner.performClick(); // unbought: the jinsan page, whose buy link opens the product landing
+        ZMWebActivity web = open(ZMWebActivity.class, next(host, ZMWebActivity.class, "/jinsan/index"));
+        android.webkit.WebView view = web.getWebView().getWebView();
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://web.app.example/jinsan/index#jinsanpay");
+        assertEquals(5, next(web, PayHoldActivity.class, null).getIntExtra(PayHoldActivity.EXTRAY_PAY_TYPE, 0));
         signInNew(5, -DAY);
         banner.performClick();
         next(host, ZMWebActivity.class, "/supervise/paynext?type=5");

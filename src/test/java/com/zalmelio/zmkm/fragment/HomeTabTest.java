@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -52,13 +53,15 @@ public class HomeTabTest {
         Idle.backend();
     }
 
+    ActivityController<MainActivity> controller;
     MainActivity main;
     FragmentHomeV4 home;
 
     @Before
     public void openHome() {
         ZMApplication.getInstance().checkout();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         home = (FragmentHomeV4) main.getSupportFragmentManager().findFragmentByTag("首页");
         Idle.until(() -> home.pagerAdapter.getCount() == 3 && home.adapter.getCount() == 2 && grid().getCount() == 8);
     }
@@ -107,6 +110,11 @@ public class HomeTabTest {
         assertEquals("上证指数", ((TextView) indices.getChildAt(0).findViewById(R.id.tv_index_name)).getText().toString());
         assertEquals("聪头热股", ((TextView) home.simpleHotStock.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("金三顺", ((TextView) home.simpleJisanView.findViewById(R.id.tv_title)).getText().toString());
+
+        JsonObject account = signInNew();
+        account.addProperty("show_name", "首页同步");
+        controller.pause().resume(); // back on the tab logged in: the user is synced
+        Idle.until(() -> "首页同步".equals(ZMApplication.getInstance().getUser_2().getShow_name()));
 
         home.tvNewsnow.performClick();
         Idle.until(() -> main.getSupportFragmentManager().findFragmentByTag("发现") != null);
