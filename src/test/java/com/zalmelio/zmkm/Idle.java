@@ -18,6 +18,20 @@ public final class Idle {
     private Idle() {
     }
 
+    /**
+     * ButterKnife's click debounce is a static switch turned back on by a post to the main looper; a test that
+     * ends right after a click drops that post with its looper, so each test turns the switch on first.
+     */
+    public static void clickable() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public static Backend backend() {
         return Backend.shared();
     }

@@ -44,6 +44,7 @@ final class Screens {
     }
 
     static void click(View v) {
+        Idle.clickable();
         v.performClick();
         shadowOf(getMainLooper()).idle();
     }

@@ -57,12 +57,9 @@ public class OldScreensTest {
 
     private static final AtomicInteger phones = new AtomicInteger(13700);
 
-    /** ButterKnife's debounce flag is static: a click whose re-enable was dropped with an earlier test's looper blocks all. */
     @Before
-    public void clicksEnabled() throws ReflectiveOperationException {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+    public void clicksEnabled() {
+        Idle.clickable();
     }
 
     private final Activity app = Robolectric.buildActivity(Activity.class).setup().get();

@@ -55,6 +55,7 @@ public class ProductPagesTest {
 
     @Before
     public void loggedOut() {
+        Idle.clickable();
         ZMApplication.getInstance().checkout();
     }
 

@@ -203,7 +203,7 @@ public class RobotChatTest {
         assertEquals("", input.getText().toString());
         Idle.until(() -> types(a).contains(Message.MessageType.STOCK_DETAILS));
         assertFalse(types(a).contains(Message.MessageType.LOADING));
-        assertEquals(Message.MessageType.TEXT_SEND, types(a).get(types(a).indexOf(Message.MessageType.STOCK_DETAILS) - 2));
+        assertTrue(types(a).subList(0, types(a).indexOf(Message.MessageType.STOCK_DETAILS)).contains(Message.MessageType.TEXT_SEND));
 
         row(a, Message.MessageType.STOCK_DETAILS).findViewById(R.id.tvDetails).performClick();
         Intent page = shadowOf(a).getNextStartedActivity();

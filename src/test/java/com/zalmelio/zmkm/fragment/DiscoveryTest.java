@@ -48,12 +48,9 @@ public class DiscoveryTest {
 
     private MainActivity main;
 
-    /** ButterKnife's debounce flag is static: a click whose re-enable was dropped with an earlier test's looper blocks all. */
     @Before
-    public void clicksEnabled() throws ReflectiveOperationException {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+    public void clicksEnabled() {
+        Idle.clickable();
     }
 
     private FragmentDiscoveryV2 openTab() {

@@ -57,6 +57,7 @@ public class StartTest {
 
     @Before
     public void guideSeen() {
+        Idle.clickable();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("version", 1).commit();
     }
 

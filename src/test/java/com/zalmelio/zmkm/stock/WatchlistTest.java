@@ -66,10 +66,8 @@ public class WatchlistTest {
         clickable();
     }
 
-    static void clickable() throws Exception {
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    static void clickable() {
+        Idle.clickable();
     }
 
     static MainActivity stockTab() {

@@ -23,6 +23,7 @@ import com.zalmelio.zmkm.Session;
 import com.zalmelio.zmkm.activity.BindPhoneActivity;
 import com.zalmelio.zmkm.ui.dialog.LoadingProgressDialog;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,11 @@ import la.zmkm.lib.view.SystemServiceDialog;
 /** Job "the JS bridge zmkm": each @JavascriptInterface method called as a page would, and the page callbacks. */
 @RunWith(RobolectricTestRunner.class)
 public class JsBridgeTest {
+
+    @Before
+    public void clickable() {
+        Idle.clickable();
+    }
 
     static {
         Idle.backend();

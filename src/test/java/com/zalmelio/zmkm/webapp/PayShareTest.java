@@ -19,6 +19,7 @@ import com.zalmelio.zmkm.activity.PayHoldActivity;
 import com.zalmelio.zmkm.api.Api;
 import com.zalmelio.zmkm.config.WEBConfig;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,11 @@ import la.zmkm.lib.volley.ZMTokenCallback;
 /** Jobs "buy a product" (pay links from the product page, billing unpaid) and "share" (ShareDialog from a page). */
 @RunWith(RobolectricTestRunner.class)
 public class PayShareTest {
+
+    @Before
+    public void clickable() {
+        Idle.clickable();
+    }
 
     static {
         Idle.backend();

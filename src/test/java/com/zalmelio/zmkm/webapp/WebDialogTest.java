@@ -24,6 +24,7 @@ import com.zalmelio.zmkm.ui.dialog.WinpolGuideDialog;
 import com.zalmelio.zmkm.ui.dialog.WinpolGuideGo;
 import com.zalmelio.zmkm.utils.DialogUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,11 @@ import stub.backend.Users;
 /** Job "web dialogs": the home activity pop-up page, and the guides that pages lead to. */
 @RunWith(RobolectricTestRunner.class)
 public class WebDialogTest {
+
+    @Before
+    public void clickable() {
+        Idle.clickable();
+    }
 
     static {
         Idle.backend();

@@ -40,6 +40,7 @@ public class WebPageTest {
 
     @Before
     public void loggedOut() {
+        Idle.clickable();
         Session.INSTANCE.setUser(null);
     }
 
