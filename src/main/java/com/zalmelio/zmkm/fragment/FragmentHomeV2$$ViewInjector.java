@@ -48,7 +48,7 @@ public class FragmentHomeV2$$ViewInjector {
     view = finder.findRequiredView(source, R.id.tv_stockcheck_count, "field 'tvStockcheckCount'");
     target.tvStockcheckCount = (android.widget.TextView) view;
     view = finder.findRequiredView(source, R.id.stockcheck_gridview, "field 'stockcheckGridview'");
-    target.stockcheckGridview = (com.zalmelio.zmkm.ui.CannotRollGridView) view;
+    target.stockcheckGridview = (com.easemob.chat.widget.ExpandGridView) view;
     view = finder.findRequiredView(source, R.id.scollview, "field 'scollview'");
     target.scollview = (com.zalmelio.zmkm.ui.ObservableScrollView) view;
     view = finder.findRequiredView(source, R.id.searchbar, "field 'searchBar'");
@@ -58,7 +58,7 @@ public class FragmentHomeV2$$ViewInjector {
     view = finder.findRequiredView(source, R.id.view_simpleindex, "field 'viewSimpleindex'");
     target.viewSimpleindex = (com.zalmelio.zmkm.ui.SimpleIndexView) view;
     view = finder.findRequiredView(source, R.id.project_gridview, "field 'projectGridview'");
-    target.projectGridview = (com.zalmelio.zmkm.ui.CannotRollGridView) view;
+    target.projectGridview = (com.easemob.chat.widget.ExpandGridView) view;
     view = finder.findRequiredView(source, R.id.ll_stockcheck, "method 'stockcheck'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {

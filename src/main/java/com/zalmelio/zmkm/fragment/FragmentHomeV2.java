@@ -34,7 +34,7 @@ import com.zalmelio.zmkm.model.HomeBannerModel;
 import com.zalmelio.zmkm.model.HomeNewsModel;
 import com.zalmelio.zmkm.model.HomeStockCheckModel;
 import com.zalmelio.zmkm.model.ProjectModel;
-import com.zalmelio.zmkm.ui.CannotRollGridView;
+import com.easemob.chat.widget.ExpandGridView;
 import com.zalmelio.zmkm.ui.CannotRollListView;
 import com.zalmelio.zmkm.ui.ObservableScrollView;
 import com.zalmelio.zmkm.ui.SimpleIndexView;
@@ -77,7 +77,7 @@ public class FragmentHomeV2 extends NativeFragment {
     @InjectView(R.id.tv_stockcheck_count)
     TextView tvStockcheckCount;
     @InjectView(R.id.stockcheck_gridview)
-    CannotRollGridView stockcheckGridview;
+    ExpandGridView stockcheckGridview;
     @InjectView(R.id.scollview)
     ObservableScrollView scollview;
     @InjectView(R.id.searchbar)
@@ -87,7 +87,7 @@ public class FragmentHomeV2 extends NativeFragment {
     @InjectView(R.id.view_simpleindex)
     SimpleIndexView viewSimpleindex;
     @InjectView(R.id.project_gridview)
-    CannotRollGridView projectGridview;
+    ExpandGridView projectGridview;
 
     MBannerPageAdapter bannerPageAdapter;
     MStockCheckAdapter stockCheckAdapter;

@@ -10,7 +10,7 @@ public class SimpleGameView$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, SimpleGameView target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.gridview, "field 'gridview'");
-    target.gridview = (CannotRollGridView) view;
+    target.gridview = (com.easemob.chat.widget.ExpandGridView) view;
   }
 
   public static void reset(SimpleGameView target) {

@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.easemob.chat.widget.ExpandGridView;
+
 import com.zalmelio.zmkm.R;
 import com.zalmelio.zmkm.ZMApplication;
 import com.zalmelio.zmkm.activity.ExtendServiceAcitivity;
@@ -32,7 +34,7 @@ public class SimpleGameView extends LinearLayout {
 		public void onItemClick(HomeGameModel model);
 	}
 	@InjectView(R.id.gridview)
-	CannotRollGridView gridview ;
+	ExpandGridView gridview ;
 	Context context;
 	MGameAdapter adapter;
 	GItemClickListener listener;
