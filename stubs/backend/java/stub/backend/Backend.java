@@ -189,7 +189,7 @@ public class Backend {
     public final JsonObject data;
     public final Map<String, Handler> routes = new LinkedHashMap<>();
     /** Every request served, in order ("GET /path?query" / "POST /path"), for tests and the log. */
-    public final List<String> log = Collections.synchronizedList(new ArrayList<>());
+    public final List<String> log = new java.util.concurrent.CopyOnWriteArrayList<>();
     public final Users users;
     public final MarketEndpoints market;
     /** Set to a message to answer every request with 9999 (maintenance). */
