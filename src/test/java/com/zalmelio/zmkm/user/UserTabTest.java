@@ -115,7 +115,7 @@ public class UserTabTest {
     @Test
     public void loggedInCardAndEveryRowOpenItsPage() {
         assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_user_info_unlogin).getVisibility());
-        signIn("13900000801");
+        JsonObject account = signIn("13900000801");
         Idle.until(() -> tab.findViewById(R.id.ll_user_info).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, tab.findViewById(R.id.ll_user_info_unlogin).getVisibility());
         assertEquals("用户0801", ((TextView) tab.findViewById(R.id.tv_username)).getText().toString());
@@ -129,7 +129,14 @@ public class UserTabTest {
         main.setMyTips(true);
         Intent coins = click(row(tab, "聪头币"));
         assertTrue(coins.getStringExtra(ZMWebActivity.URL).endsWith("/bao/ctcoin"));
-        Idle.until(() -> Idle.backend().log.stream().anyMatch(l -> l.contains("/user/message/privatelist")));
+        Idle.until(() -> { // the coin messages are marked read on the server
+            for (com.google.gson.JsonElement m : account.getAsJsonArray("_messages")) {
+                if (m.getAsJsonObject().get("type").getAsInt() == 2 && !m.getAsJsonObject().get("read").getAsBoolean()) {
+                    return false;
+                }
+            }
+            return true;
+        });
         assertEquals(View.GONE, tabDot(main, 3).getVisibility());
         assertTrue(click(row(tab, "我的订单")).getStringExtra(ZMWebActivity.URL).endsWith("/order/index"));
         assertTrue(click(row(tab, "我的风险评测")).getStringExtra(ZMWebActivity.URL).endsWith("/supervise/questionnaire"));
