@@ -45,6 +45,12 @@ public class SettingActivity extends CommonActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreateViewCompleted() {
         setTitle("设置");
         loadAppShareInfo();

@@ -13,7 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /** The older twins in activity/user stay working screens over the current calls. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +42,14 @@ public class OldTwinsTest {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         UserTabTest.row(setting.getWindow().getDecorView(), "检测版本").performClick();
         Idle.until(() -> "已经是最新版本!".equals(ShadowToast.getTextOfLatestToast()));
+        com.google.gson.JsonObject latest = Idle.backend().data.getAsJsonObject("version");
+        latest.addProperty("version", 2);
+        try {
+            UserTabTest.row(setting.getWindow().getDecorView(), "检测版本").performClick();
+            Idle.until(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        } finally {
+            latest.addProperty("version", 1);
+        }
     }
 
     static int adapterCount(UserMessagesActivity a) {

@@ -101,6 +101,7 @@ public class SettingsTest {
 
     @Test
     public void checkShowsNoDialogWhenCurrentAndTheUpdateDialogDownloadsANewVersion() {
+        Robolectric.buildActivity(SettingActivity.class).setup().destroy(); // a settings screen left earlier
         openSettings();
         row("检测版本").performClick();
         Idle.until(() -> "已经是最新版本!".equals(ShadowToast.getTextOfLatestToast()));
@@ -114,6 +115,8 @@ public class SettingsTest {
         } finally {
             latest.addProperty("version", 1);
         }
+        assertEquals("one dialog, on the open screen", 1,
+                ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof SweetAlertDialog).count());
         SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("发现新版本:发现新版本", dialog.getTitleText());
         assertEquals(View.VISIBLE, row("检测版本").findViewById(R.id.iv_menu_new_tip).getVisibility());

@@ -23,9 +23,11 @@ import com.zalmelio.zmkm.model.ShareInfo;
 import com.zalmelio.zmkm.ui.MenuItemView;
 import com.zalmelio.zmkm.ui.dialog.ZMAlertDialog;
 import com.zalmelio.zmkm.webapp.ZMWebActivity;
-import com.zalmelio.zmkm.event.UserChangedEvent;
+import com.zalmelio.zmkm.event.VersionUpdateEvent;
 
-import de.greenrobot.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import la.zmkm.lib.utils.VersionManager;
 
@@ -155,12 +157,19 @@ public class SettingActivity extends CommonActivity {
 		logout.setVisibility(ZMApplication.login()? View.VISIBLE : View.GONE);
 	}
 
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+
 	@OnClick(R.id.tv_logout)
 	public void onclickLogout(){
 		ZMApplication.getInstance().logout(this);
 	}
 	
-	public void onEventMainThread(UserChangedEvent event) {
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onEventMainThread(VersionUpdateEvent event) {
 		if (event == null) {
 			return;
 		}
