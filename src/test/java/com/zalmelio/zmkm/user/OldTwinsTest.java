@@ -13,10 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /** The older twins in activity/user stay working screens over the current calls. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +43,7 @@ public class OldTwinsTest {
         latest.addProperty("version", 2);
         try {
             UserTabTest.row(setting.getWindow().getDecorView(), "检测版本").performClick();
-            Idle.until(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+            Idle.until(() -> SettingsTest.updateDialog(setting) != null);
         } finally {
             latest.addProperty("version", 1);
         }

@@ -15,7 +15,6 @@ import com.google.gson.JsonObject;
 import com.zalmelio.zmkm.Idle;
 import com.zalmelio.zmkm.R;
 import com.zalmelio.zmkm.Session;
-import com.zalmelio.zmkm.ZMApplication;
 import com.zalmelio.zmkm.activity.UserInfoActivity;
 import com.zalmelio.zmkm.activity.UserInfoUpdateActivity;
 

@@ -101,23 +101,22 @@ public class SettingsTest {
 
     @Test
     public void checkShowsNoDialogWhenCurrentAndTheUpdateDialogDownloadsANewVersion() {
-        Robolectric.buildActivity(SettingActivity.class).setup().destroy(); // a settings screen left earlier
+        SettingActivity left = Robolectric.buildActivity(SettingActivity.class).setup().destroy().get(); // left earlier
         openSettings();
         row("检测版本").performClick();
         Idle.until(() -> "已经是最新版本!".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(!(ShadowDialog.getLatestDialog() instanceof SweetAlertDialog));
+        assertNull(updateDialog(setting));
 
         JsonObject latest = Idle.backend().data.getAsJsonObject("version");
         latest.addProperty("version", 2);
         try {
             row("检测版本").performClick();
-            Idle.until(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+            Idle.until(() -> updateDialog(setting) != null);
         } finally {
             latest.addProperty("version", 1);
         }
-        assertEquals("one dialog, on the open screen", 1,
-                ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof SweetAlertDialog).count());
-        SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        assertNull("no dialog on the screen left earlier", updateDialog(left));
+        SweetAlertDialog dialog = updateDialog(setting);
         assertEquals("发现新版本:发现新版本", dialog.getTitleText());
         assertEquals(View.VISIBLE, row("检测版本").findViewById(R.id.iv_menu_new_tip).getVisibility());
         ArrayList<View> buttons = new ArrayList<>();
@@ -150,6 +149,20 @@ public class SettingsTest {
             assertEquals(Intent.ACTION_SEND, sent.getAction());
             assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("http://web.app.example/download"));
         }
+    }
+
+    /** The update dialog shown on that screen (its context wraps the screen), or null. */
+    static SweetAlertDialog updateDialog(android.app.Activity owner) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            android.content.Context c = d.getContext();
+            while (c instanceof android.content.ContextWrapper && c != owner) {
+                c = ((android.content.ContextWrapper) c).getBaseContext();
+            }
+            if (d instanceof SweetAlertDialog && c == owner) {
+                return (SweetAlertDialog) d;
+            }
+        }
+        return null;
     }
 
     static PackageInfo pkg(String name) {
