@@ -82,8 +82,9 @@ final class Screens {
     /** Taps "get code" and types the SMS code the stand-in sent to the phone. */
     static void typeSmsCode(Activity a, String phone) {
         Idle.backend().users.smsCodes.remove(phone);
+        org.robolectric.shadows.ShadowToast.reset();
         click(a, R.id.tv_getvcode);
-        Idle.until(() -> Idle.backend().users.smsCodes.containsKey(phone));
+        Idle.until(() -> "发送成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         type(a, R.id.et_code, Idle.backend().users.smsCodes.get(phone));
     }
 

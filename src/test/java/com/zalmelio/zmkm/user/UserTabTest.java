@@ -49,13 +49,7 @@ public class UserTabTest {
      * ends before its looper ran that runnable leaves every later @OnClick dead. Turn it back on.
      */
     static void rearmClicks() {
-        try {
-            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        Idle.clickable();
     }
 
     @Before
@@ -146,6 +140,7 @@ public class UserTabTest {
         assertEquals(MessageListActivity.class.getName(), click(row(tab, "我的消息")).getComponent().getClassName());
         assertEquals(MQConversationActivity.class.getName(), click(row(tab, "联系客服")).getComponent().getClassName());
         assertEquals(SettingActivity.class.getName(), click(row(tab, "设置")).getComponent().getClassName());
+        DB_Local.getInstance(main).setChatFullScreenTest(true); // first use (DB_Local is a singleton across tests)
         assertEquals(RobotGuideActivity.class.getName(), click(row(tab, "机器人")).getComponent().getClassName());
         DB_Local.getInstance(main).setChatFullScreenTest(false);
         assertEquals(RobotActivity.class.getName(), click(row(tab, "机器人")).getComponent().getClassName());
