@@ -32,6 +32,24 @@ public final class Idle {
         }
     }
 
+    /**
+     * A fresh start for a test: clicks on (see clickable) and new default EventBuses, so activities and
+     * fragments that earlier tests left registered (EventBus is static) no longer receive this test's events.
+     */
+    public static void fresh() {
+        clickable();
+        try {
+            java.lang.reflect.Field bus3 = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus3.setAccessible(true);
+            bus3.set(null, null);
+            java.lang.reflect.Field bus2 = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+            bus2.setAccessible(true);
+            bus2.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public static Backend backend() {
         return Backend.shared();
     }

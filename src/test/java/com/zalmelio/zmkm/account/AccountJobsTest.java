@@ -34,6 +34,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +47,11 @@ import java.util.Map;
 /** The account jobs, each from the screen the user starts it on, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
+
+    @Before
+    public void fresh() {
+        Idle.fresh();
+    }
 
     static {
         Idle.backend();
@@ -172,6 +178,7 @@ public class AccountJobsTest {
         String old = freshPhone(), phone = freshPhone();
         logIn(old, "abc12345");
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        Idle.until(() -> row(info.getWindow().getDecorView(), old) != null); // its click comes with the user sync
         click(row(info.getWindow().getDecorView(), old));
         UserNewphoneActivity shown = open(UserNewphoneActivity.class, started(info));
         assertEquals(old, ((TextView) shown.findViewById(R.id.tv_phone)).getText().toString());

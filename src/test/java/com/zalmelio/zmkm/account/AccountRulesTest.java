@@ -17,6 +17,7 @@ import com.zalmelio.zmkm.activity.RegiestPhoneActivity;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 /** The rules the account jobs rest on: refusals with their messages. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRulesTest {
+
+    @Before
+    public void fresh() {
+        Idle.fresh();
+    }
 
     static {
         Idle.backend();

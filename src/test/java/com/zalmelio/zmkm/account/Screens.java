@@ -117,6 +117,9 @@ final class Screens {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             View v = root;
             while (!v.hasOnClickListeners()) {
+                if (!(v.getParent() instanceof View)) {
+                    return null; // not clickable (yet)
+                }
                 v = (View) v.getParent();
             }
             return v;

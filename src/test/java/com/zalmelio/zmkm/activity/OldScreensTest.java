@@ -59,7 +59,7 @@ public class OldScreensTest {
 
     @Before
     public void clicksEnabled() {
-        Idle.clickable();
+        Idle.fresh();
     }
 
     private final Activity app = Robolectric.buildActivity(Activity.class).setup().get();

@@ -55,7 +55,7 @@ public class ProductPagesTest {
 
     @Before
     public void loggedOut() {
-        Idle.clickable();
+        Idle.fresh();
         ZMApplication.getInstance().checkout();
     }
 

@@ -41,7 +41,6 @@ import java.time.Duration;
 import stub.backend.Backend;
 import stub.backend.Users;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,7 +69,7 @@ public class RobotChatTest {
     @Before
     public void signIn() {
         // ButterKnife re-enables clicks by a post that an earlier test's looper reset may have dropped
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        Idle.fresh();
         String phone = "139" + (10000000 + new Random().nextInt(89999999));
         account = Idle.backend().users.create(phone, "abc12345");
         ZMApplication.login(new Gson().fromJson(Idle.backend().users.signIn(account), User.class));

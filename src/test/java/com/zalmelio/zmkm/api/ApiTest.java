@@ -12,6 +12,7 @@ import com.zalmelio.zmkm.model.AdModel;
 import com.zalmelio.zmkm.model.HomeBannerModel;
 import com.zalmelio.zmkm.model.user.User;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ import la.zmkm.lib.volley.ZMTokenCallback;
 /** The request layer through the app's own Api classes against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiTest {
+
+    @Before
+    public void fresh() {
+        Idle.fresh();
+    }
 
     static {
         Idle.backend();

@@ -50,7 +50,7 @@ public class DiscoveryTest {
 
     @Before
     public void clicksEnabled() {
-        Idle.clickable();
+        Idle.fresh();
     }
 
     private FragmentDiscoveryV2 openTab() {

@@ -59,7 +59,7 @@ public class HomeTabTest {
 
     @Before
     public void openHome() {
-        Idle.clickable();
+        Idle.fresh();
         ZMApplication.getInstance().checkout();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();

@@ -23,6 +23,7 @@ import com.zalmelio.zmkm.webapp.ZMWebActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,11 @@ import la.zmkm.lib.volley.ZMTokenCallback;
 /** Push notifications (the JPush receiver, alias and tags) and the network-loss toast. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
+
+    @Before
+    public void fresh() {
+        Idle.fresh();
+    }
 
     static {
         Idle.backend();

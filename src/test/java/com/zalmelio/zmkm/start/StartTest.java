@@ -57,7 +57,7 @@ public class StartTest {
 
     @Before
     public void guideSeen() {
-        Idle.clickable();
+        Idle.fresh();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("version", 1).commit();
     }
 

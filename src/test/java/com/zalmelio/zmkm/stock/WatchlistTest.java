@@ -67,7 +67,7 @@ public class WatchlistTest {
     }
 
     static void clickable() {
-        Idle.clickable();
+        Idle.fresh();
     }
 
     static MainActivity stockTab() {

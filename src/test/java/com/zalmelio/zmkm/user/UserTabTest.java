@@ -49,7 +49,7 @@ public class UserTabTest {
      * ends before its looper ran that runnable leaves every later @OnClick dead. Turn it back on.
      */
     static void rearmClicks() {
-        Idle.clickable();
+        Idle.fresh();
     }
 
     @Before

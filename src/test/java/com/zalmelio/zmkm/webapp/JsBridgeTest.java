@@ -41,7 +41,7 @@ public class JsBridgeTest {
 
     @Before
     public void clickable() {
-        Idle.clickable();
+        Idle.fresh();
     }
 
     static {

@@ -43,6 +43,7 @@ public class LinkCommandTest {
 
     @Before
     public void openPage() {
+        Idle.fresh();
         Session.INSTANCE.setUser(null);
         SystemInfo system = new SystemInfo();
         system.setWhiteDomain(Arrays.asList("127.0.0.1", "app.example"));
@@ -113,6 +114,7 @@ public class LinkCommandTest {
         WebPageTest.login("13900001202");
         click("http://127.0.0.1:1/pay#wxpayfund:ZM1002");
         Idle.until(() -> Idle.backend().log.stream().anyMatch(l -> l.startsWith("POST /payment/weixin/fund") && l.contains("ZM1002")));
+        Idle.until(() -> "您未安装微信".equals(ShadowToast.getTextOfLatestToast()));
 
         click("http://127.0.0.1:1/pay#alipay:ZM1003");
         Idle.until(() -> AliPay.getLastOrderInfo() != null && AliPay.getLastOrderInfo().contains("ZM1003"));

@@ -37,7 +37,7 @@ public class PayShareTest {
 
     @Before
     public void clickable() {
-        Idle.clickable();
+        Idle.fresh();
     }
 
     static {

@@ -42,7 +42,7 @@ public class WebDialogTest {
 
     @Before
     public void clickable() {
-        Idle.clickable();
+        Idle.fresh();
     }
 
     static {

@@ -40,7 +40,7 @@ public class WebPageTest {
 
     @Before
     public void loggedOut() {
-        Idle.clickable();
+        Idle.fresh();
         Session.INSTANCE.setUser(null);
     }
 
