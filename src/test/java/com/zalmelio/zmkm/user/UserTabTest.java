@@ -121,7 +121,10 @@ public class UserTabTest {
         Idle.until(() -> "未测评".equals(hint(row(tab, "我的风险评测"))) && row(tab, "机器人").getVisibility() == View.VISIBLE);
 
         main.setMyTips(true);
-        Intent coins = click(row(tab, "聪头币"));
+        row(tab, "聪头币").performClick();
+        assertEquals(View.GONE, tabDot(main, 3).getVisibility());
+        step();
+        Intent coins = shadowOf(main).getNextStartedActivity();
         assertTrue(coins.getStringExtra(ZMWebActivity.URL).endsWith("/bao/ctcoin"));
         Idle.until(() -> { // the coin messages are marked read on the server
             for (com.google.gson.JsonElement m : account.getAsJsonArray("_messages")) {
@@ -131,7 +134,6 @@ public class UserTabTest {
             }
             return true;
         });
-        assertEquals(View.GONE, tabDot(main, 3).getVisibility());
         assertTrue(click(row(tab, "我的订单")).getStringExtra(ZMWebActivity.URL).endsWith("/order/index"));
         assertTrue(click(row(tab, "我的风险评测")).getStringExtra(ZMWebActivity.URL).endsWith("/supervise/questionnaire"));
         assertEquals(ZMWebActivity.class.getName(), click(row(tab, "邀请好友")).getComponent().getClassName());
