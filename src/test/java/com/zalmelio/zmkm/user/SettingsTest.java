@@ -62,7 +62,7 @@ public class SettingsTest {
 
     /** Taps the recommend row (once the share info has come) and returns the share dialog it opens. */
     Dialog recommend() {
-        Idle.until(() -> Idle.backend().log.stream().anyMatch(l -> l.contains("/share/app/recommend")));
+        Idle.until(() -> org.robolectric.util.ReflectionHelpers.getField(setting, "appShareInfo") != null);
         UserTabTest.step();
         row("推荐聪头").performClick();
         UserTabTest.step(); // lays the dialog out: a debounced click posts its re-arming to the attached view
