@@ -82,13 +82,18 @@ public class WebDialogTest {
             shadowOf(getMainLooper()).idle();
             assertFalse(popup.isShowing());
 
+            long asked = alerts();
             DialogUtil.checkDdefaultDialog(host); // shown per day: not again today
-            Idle.until(() -> Idle.backend().log.stream().filter(l -> l.startsWith("GET /app/home/alert")).count() >= 2);
+            Idle.until(() -> alerts() > asked);
             shadowOf(getMainLooper()).idle();
             assertTrue(popup == ShadowDialog.getLatestDialog());
         } finally {
             alert.addProperty("show", false);
         }
+    }
+
+    private static long alerts() {
+        return Idle.backend().log.stream().filter(l -> l.startsWith("GET /app/home/alert")).count();
     }
 
     @Test
