@@ -21,7 +21,6 @@ public class HomeEndpoints {
         b.route("/homemodule", req -> Backend.list(withoutUrl(b, "modules")));
         b.route("/homemodule/new", req -> Backend.list(withoutUrl(b, "modules")));
         b.route("/homemodule/more", req -> Backend.list(withoutUrl(b, "services")));
-        b.route("/app/home/projects", req -> Backend.ok(withoutUrl(b, "modules").get(0)));
         b.route("/homemodule/url", req -> {
             for (JsonElement e : b.table("modules")) {
                 if (e.getAsJsonObject().get("id").getAsString().equals(req.p("moduleId"))) {
@@ -108,24 +107,6 @@ public class HomeEndpoints {
                 vos.add(Backend.obj("code", code, "name", s.get("name"), "increase", MarketEndpoints.increase(s)));
             }
             return Backend.ok(Backend.obj("history", diagnosedTotal(b), "today", m.diagnosedToday, "vos", vos));
-        });
-        b.route("/app/home/top/operate", req -> {
-            JsonArray plans = new JsonArray();
-            double sum = 0;
-            for (JsonObject s : m.top("score", 3)) {
-                double ror = (MarketEndpoints.d(s, "price") / MarketEndpoints.d(s, "pre")) - 1;
-                sum += ror;
-                plans.add(Backend.obj("dates", 1, "plnDisplayName", s.get("name").getAsString() + "操盘计划", "plnRor", ror));
-            }
-            return Backend.ok(Backend.obj("avePlnRor", sum / plans.size(), "num", plans.size(), "homePlanDetails", plans));
-        });
-        b.route("/bigSmart/module", req -> { // the latest round's mean profit
-            JsonArray funds = b.data.getAsJsonArray("rounds").get(0).getAsJsonObject().getAsJsonArray("fundBriefVo");
-            double sum = 0;
-            for (JsonElement f : funds) {
-                sum += f.getAsJsonObject().get("profit").getAsDouble();
-            }
-            return Backend.ok(sum / funds.size());
         });
         b.route("/app/home/projects/v3", req -> {
             List<JsonElement> projects = b.table("projects");

@@ -44,13 +44,6 @@ public class MyStockEndpoints {
             a.add("_stocks", list);
             return Backend.ok(true);
         }));
-        b.route("/userstock/delete", u.auth((req, a) -> {
-            for (String code : req.p("codes").split(",")) {
-                remove(a, code.trim());
-            }
-            return Backend.ok(new JsonObject());
-        }));
-        b.route("/stock/my/collect/remove", u.auth((req, a) -> Backend.ok(remove(a, req.p("code")))));
         b.route("/userstock/get/remind", u.auth((req, a) -> {
             JsonObject s = b.market.stocks.get(req.p("code"));
             return s == null ? Backend.fail("股票代码不存在") : Backend.ok(tips(b, a, s));
@@ -95,17 +88,6 @@ public class MyStockEndpoints {
         t.remove("riseOrfall");
         t.add("userId", a.get("id"));
         return t;
-    }
-
-    static boolean remove(JsonObject a, String code) {
-        JsonArray list = Users.own(a, "_stocks", new JsonArray());
-        for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).getAsJsonObject().get("code").getAsString().equals(code)) {
-                list.remove(i);
-                return true;
-            }
-        }
-        return false;
     }
 
     /**

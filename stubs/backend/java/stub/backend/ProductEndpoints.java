@@ -61,7 +61,6 @@ public class ProductEndpoints {
     static void register(Backend b) {
         Users u = b.users;
         Map<String, JsonObject> orders = new LinkedHashMap<>(); // order no → order
-        Map<String, String> channels = new LinkedHashMap<>(); // device → channel
         b.route("/productstatus", u.auth((req, a) -> Backend.ok(status(a, req.i("type", 0)))));
         b.route("/external/restTime", u.auth((req, a) -> Backend.ok(restMs(a, req.i("businessType", 0)))));
         b.route("/app/home/activity/alert", u.auth((req, a) -> Backend.ok((restMs(a, 5) + 86399999) / 86400000)));
@@ -146,8 +145,6 @@ public class ProductEndpoints {
             }
             String nonce = UUID.randomUUID().toString().replace("-", "");
             switch (req.path) {
-                case "/fund/order/create":
-                    return Backend.ok(Backend.obj("out_trade_no", no));
                 case "/alipay/pay":
                     return Backend.ok("app_id=2016000000000001&method=alipay.trade.app.pay&charset=utf-8&biz_content="
                             + "{\"out_trade_no\":\"" + no + "\",\"subject\":\"聪头服务\"}&sign_type=RSA2&sign=" + nonce);
@@ -159,7 +156,6 @@ public class ProductEndpoints {
         };
         b.route("/order/weixin/pay", u.auth(order));
         b.route("/payment/weixin/fund", u.auth(order));
-        b.route("/fund/order/create", u.auth(order));
         b.route("/alipay/pay", req -> {
             if (req.p("no").isEmpty()) {
                 return Backend.fail("订单号不能为空");
@@ -175,31 +171,5 @@ public class ProductEndpoints {
             }
             return Backend.ok(share);
         });
-        b.route("/system/activity/ticket", req -> Backend.ok(Backend.obj("register", b.data.getAsJsonObject("ticket").get("register"),
-                "bind", b.data.getAsJsonObject("ticket").get("bind"))));
-        b.route("/ticket/show", req -> Backend.ok(b.data.getAsJsonObject("ticket").get("show")));
-        b.route("/system/shield", req -> Backend.ok(Backend.obj("shield", false)));
-        b.route("/system/client/channel", req -> {
-            if (req.p("channel").isEmpty() || req.p("clientSeriesNo").isEmpty()) {
-                return Backend.fail("参数错误");
-            }
-            channels.put(req.p("clientSeriesNo"), req.p("channel"));
-            return Backend.ok("ok");
-        });
-        b.route("/user/updateChannel", u.auth((req, a) -> {
-            if (req.p("channel").isEmpty()) {
-                return Backend.fail("参数错误");
-            }
-            a.addProperty("_channel", req.p("channel"));
-            channels.put(req.p("clientSeriesNo"), req.p("channel"));
-            return Backend.ok("ok");
-        }));
-        b.route("/stockbattle/invate", u.auth((req, a) -> {
-            if (req.p("tousers").isEmpty()) {
-                return Backend.fail("请选择邀请的好友");
-            }
-            Users.own(a, "_invites", new JsonArray()).add(Backend.obj("to", req.p("tousers"), "battle", req.p("id")));
-            return Backend.ok("邀请已发送");
-        }));
     }
 }

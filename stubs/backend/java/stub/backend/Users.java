@@ -355,19 +355,6 @@ public class Users {
             }
             return Backend.ok(signIn(a));
         });
-        b.route("/user/my/info/update", auth((req, a) -> {
-            for (String f : new String[]{"avatar", "show_name", "area", "talk", "sex"}) {
-                String v = req.p(f);
-                if (!v.isEmpty() && !v.equals("null")) {
-                    if (f.equals("sex")) {
-                        a.addProperty(f, v.matches("[012]") ? Integer.parseInt(v) : 0);
-                    } else {
-                        a.addProperty(f, v);
-                    }
-                }
-            }
-            return Backend.ok(view(a));
-        }));
         profile("/user/my/info/name/update", "name", "show_name");
         profile("/user/my/info/sex/update", "sex", "sex");
         profile("/user/my/info/talk/update", "talk", "talk");
@@ -421,17 +408,9 @@ public class Users {
             return Backend.ok("删除成功");
         }));
         b.route("/user/getSettings", auth((req, a) -> Backend.ok(settings(a))));
-        b.route("/user/updateSettings", auth((req, a) -> {
-            int type = req.i("type", 0), status = req.i("status", -1);
-            if (type < 1 || type > SETTINGS.length || status < 0 || status > 1) {
-                return Backend.fail("参数错误");
-            }
-            settings(a).addProperty(SETTINGS[type - 1], status);
-            return Backend.ok("设置成功");
-        }));
     }
 
-    /** Push settings, by updateSettings' type 1..3; all on for a new user. */
+    /** Push settings; all on for a new user. */
     private static final String[] SETTINGS = {"ifPushBetDown", "ifPushTopic", "ifPushBroadcast"};
 
     private static JsonObject settings(JsonObject a) {

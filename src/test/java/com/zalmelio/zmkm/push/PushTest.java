@@ -1,5 +1,7 @@
 package com.zalmelio.zmkm.push;
 
+import com.google.gson.JsonObject;
+import stub.backend.Users;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +39,6 @@ import java.util.Set;
 
 import cn.jpush.android.api.JPushInterface;
 import la.zmkm.lib.volley.ZMCallback;
-import la.zmkm.lib.volley.ZMTokenCallback;
 
 /** Push notifications (the JPush receiver, alias and tags) and the network-loss toast. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,14 +131,8 @@ public class PushTest {
     public void aTopicSettingOffDropsItsTagAndLogoutClearsTheAlias() {
         User user = logIn("13900000302");
         Idle.until(() -> ("" + user.getId()).equals(JPushInterface.getAlias()));
-        boolean[] done = new boolean[1];
-        UserApi.updateSettings(2, 0, new ZMTokenCallback<String>(app, String.class) {
-            @Override
-            public void onSuccess(String s) {
-                done[0] = true;
-            }
-        });
-        Idle.until(() -> done[0]);
+        // the user turned topic pushes off (on the server; the app has no switch for it)
+        Users.own(Idle.backend().users.byPhone("13900000302"), "_settings", new JsonObject()).addProperty("ifPushTopic", 0);
         ZMApplication.getInstance().logout(app);
         Idle.until(() -> "".equals(JPushInterface.getAlias()));
         assertEquals(Set.of("betdown", "broadcast"), JPushInterface.getTags());
