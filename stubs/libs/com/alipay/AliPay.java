@@ -1,8 +1,8 @@
 // Stand-in for the maker's Alipay wrapper (com.alipay.AliPay), written from the app's callers
 // (activity/AbstractActivity: new AliPay(activity).pay(orderInfo); webapp/ZMWebActivity listens for
 // com.alipay.event.AlipayEvent). Billing stand-in: there is no Alipay, so a payment ALWAYS ends cancelled
-// ("6001", toast "支付已取消"). Only a test's own call to setNextPaid(true) makes the next pay() end paid
-// ("9000", toast "支付成功"). Either way the result is posted on the main looper as an EventBus-3 AlipayEvent.
+// (toast "支付已取消"). Only a test's own call to setNextPaid(true) makes the next pay() end paid
+// (toast "支付成功"). Either way an EventBus-3 AlipayEvent is posted on the main looper.
 package com.alipay;
 
 import android.app.Activity;
@@ -16,8 +16,6 @@ import org.greenrobot.eventbus.EventBus;
 
 public class AliPay {
 
-    public static final String RESULT_PAID = "9000";
-    public static final String RESULT_CANCELLED = "6001";
 
     private static boolean nextPaid = false;
     private static String lastOrderInfo;
@@ -51,7 +49,7 @@ public class AliPay {
                 if (activity != null) {
                     Toast.makeText(activity, paid ? "支付成功" : "支付已取消", Toast.LENGTH_SHORT).show();
                 }
-                EventBus.getDefault().post(new AlipayEvent(paid ? RESULT_PAID : RESULT_CANCELLED));
+                EventBus.getDefault().post(new AlipayEvent());
             }
         });
     }

@@ -121,9 +121,6 @@ public class EMChatManager {
                 message.setFrom(currentUser);
                 message.setMsgId(UUID.randomUUID().toString());
                 message.setMsgTime(System.currentTimeMillis());
-                if (message.getBody() instanceof ImageMessageBody) {
-                    ((ImageMessageBody) message.getBody()).upload();
-                }
                 message.status = EMMessage.Status.SUCCESS;
                 conversationOf(currentUser, message.getTo()).addMessage(message);
                 conversationOf(message.getTo(), currentUser).addMessage(message.receivedCopy());

@@ -28,10 +28,6 @@ public class EMConversation {
         return new ArrayList<>(messages);
     }
 
-    public synchronized int getMsgCount() {
-        return messages.size();
-    }
-
     public synchronized EMMessage getLastMessage() {
         return messages.isEmpty() ? null : messages.get(messages.size() - 1);
     }

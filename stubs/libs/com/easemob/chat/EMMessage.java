@@ -108,10 +108,6 @@ public class EMMessage {
         this.msgTime = msgTime;
     }
 
-    public boolean isUnread() {
-        return unread;
-    }
-
     @Override
     public String toString() {
         return "msg{from:" + from + ", to:" + to + " body:" + body + "}";

@@ -85,10 +85,6 @@ public class CommonTabLayout extends FrameLayout {
         return mCurrentTab;
     }
 
-    public int getTabCount() {
-        return mTabEntitys.size();
-    }
-
     private void notifyDataSetChanged() {
         mTabsContainer.removeAllViews();
         for (int i = 0; i < mTabEntitys.size(); i++) {

@@ -28,10 +28,6 @@ public class UMImage {
         return thumb;
     }
 
-    public int getResId() {
-        return resId;
-    }
-
     public String getUrl() {
         return url;
     }

@@ -33,10 +33,6 @@ public class UMWeb {
         return title;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
     public UMImage getThumb() {
         return thumb;
     }
