@@ -208,10 +208,6 @@ public class MainActivity extends AbstractActivity {
         }
     }
 
-    public void setUserTabDot(boolean show) {
-        setMyTips(show);
-    }
-
     @Override
     protected void onDestroy() {
         FRONT = false;

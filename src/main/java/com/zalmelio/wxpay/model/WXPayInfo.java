@@ -15,36 +15,4 @@ public class WXPayInfo {
     private String timeStamp;
     private String paySign;
     private String signType;
-
-    public String getAppId() {
-        return appId;
-    }
-
-    public String getPartnerId() {
-        return partnerId;
-    }
-
-    public String getPrepayId() {
-        return prepayId;
-    }
-
-    public String getPackageValue() {
-        return packageValue;
-    }
-
-    public String getNonceStr() {
-        return nonceStr;
-    }
-
-    public String getTimeStamp() {
-        return timeStamp;
-    }
-
-    public String getPaySign() {
-        return paySign;
-    }
-
-    public String getSignType() {
-        return signType;
-    }
 }

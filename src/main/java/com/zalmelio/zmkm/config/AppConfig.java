@@ -1,7 +1,6 @@
 package com.zalmelio.zmkm.config;
 
 import com.zalmelio.zmkm.Session;
-import com.zalmelio.zmkm.ZMApplication;
 import com.zalmelio.zmkm.model.SystemInfo;
 import com.zalmelio.zmkm.model.stock.Stock;
 import com.zalmelio.zmkm.model.stock.StockDetail;
@@ -45,10 +44,6 @@ public class AppConfig {
 
     public static List<StockDetail> getCollectedStocks() {
         return collectedStocks;
-    }
-
-    public static boolean isLoggedIn() {
-        return ZMApplication.login();
     }
 
     public static boolean hasNewMessage() {

@@ -6,7 +6,6 @@ package com.zalmelio.zmkm.model.stock;
 public class Stock {
     private String code;
     private String name;
-    private int rate;
 
     public String getCode() {
         return code;
@@ -14,9 +13,5 @@ public class Stock {
 
     public String getName() {
         return name;
-    }
-
-    public int getRate() {
-        return rate;
     }
 }
