@@ -2,27 +2,17 @@ package com.zalmelio.zmkm.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.CountDownTimer;
-import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.zalmelio.zmkm.R;
 import com.zalmelio.zmkm.ZMApplication;
-import com.zalmelio.zmkm.api.Api;
 import com.zalmelio.zmkm.api.UserApi;
-import com.zalmelio.zmkm.model.CodeImg;
 import com.zalmelio.zmkm.model.user.User;
-import com.zalmelio.zmkm.ui.ClearEditText;
 
-import la.zmkm.lib.utils.ImageUtil;
 import la.zmkm.lib.utils.StringUtils;
 import la.zmkm.lib.utils.ZMTips;
 import la.zmkm.lib.volley.ZMCallback;
@@ -30,16 +20,8 @@ import la.zmkm.lib.volley.ZMCallback;
 /**
  * 验证码登录
  */
-public class FastLoginActivity extends CommonActivity {
-    @InjectView(R.id.et_phone) ClearEditText etPhone;
-    @InjectView(R.id.et_picture_code) ClearEditText etPictureCode;
-    @InjectView(R.id.iv_picture) ImageView ivPicture;
-    @InjectView(R.id.et_code) ClearEditText etCode;
-    @InjectView(R.id.tv_getvcode) TextView tvGetVcode;
+public class FastLoginActivity extends SmsCodeActivity {
     @InjectView(R.id.btn_login_phone) Button btnLogin;
-
-    private TimeCount timeCount;
-    String verify;
 
     @Override
     protected int getContentView() {
@@ -49,8 +31,7 @@ public class FastLoginActivity extends CommonActivity {
     @Override
     protected void onCreateViewCompleted() {
         setTitle("验证码登录");
-        initView();
-        getPictureCode();
+        super.onCreateViewCompleted();
     }
 
     @Override
@@ -58,75 +39,12 @@ public class FastLoginActivity extends CommonActivity {
         super.onResume();
         if (ZMApplication.login()) {
             finish();
-        } else {
-            checkVcodeBtnEnable();
-            checkCommitBtnEnable();
         }
     }
 
     @Override
-    protected void onDestroy() {
-        if (timeCount != null) {
-            timeCount.cancel();
-        }
-        super.onDestroy();
-    }
-
-    private void initView() {
-        timeCount = new TimeCount(60000, 1000);
-        TextWatcher watcher = new TextWatcher() {
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {}
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
-            @Override
-            public void afterTextChanged(Editable s) {
-                checkVcodeBtnEnable();
-                checkCommitBtnEnable();
-            }
-        };
-        etPhone.addTextChangedListener(watcher);
-        etCode.addTextChangedListener(watcher);
-    }
-
-    @OnClick(R.id.iv_picture)
-    public void getPictureCode() {
-        Api.codeImg(new ZMCallback<CodeImg>(mActivity, CodeImg.class) {
-            @Override
-            public void onSuccess(CodeImg codeImg) {
-                Bitmap bitmap = ImageUtil.stringtoBitmap(codeImg.getImg());
-                if (bitmap != null) {
-                    ivPicture.setImageBitmap(bitmap);
-                    verify = codeImg.getVerify();
-                }
-            }
-        });
-    }
-
-    @OnClick(R.id.tv_getvcode) void onClickSms() {
-        final String ph = etPhone.getText().toString();
-        final String pc = etPictureCode.getText().toString();
-        if (!StringUtils.isMobile(ph)) {
-            ZMTips.showToast("请输入正确的手机号");
-        } else if (TextUtils.isEmpty(pc)) {
-            ZMTips.showToast("请输入图形验证码");
-        } else {
-            UserApi.fastsms(ph, pc, verify, new ZMCallback<String>(this, String.class, true, "请稍后……") {
-                @Override
-                public void onSuccess(String m) {
-                    ZMTips.showToast("发送成功");
-                    timeCount.start();
-                }
-
-                @Override
-                public void onError(int code, String msg) {
-                    super.onError(code, msg);
-                    getPictureCode();
-                    timeCount.cancel();
-                    timeCount.onFinish();
-                }
-            });
-        }
+    protected void sendSms(String phone, String pictureCode, String verify, ZMCallback<String> callback) {
+        UserApi.fastsms(phone, pictureCode, verify, callback);
     }
 
     @OnClick(R.id.btn_login_phone) void onClickLogin() {
@@ -147,12 +65,8 @@ public class FastLoginActivity extends CommonActivity {
         }
     }
 
-    public void checkVcodeBtnEnable() {
-        String moblie = etPhone.getText().toString().trim();
-        tvGetVcode.setEnabled(StringUtils.isMobile(moblie));
-    }
-
-    public void checkCommitBtnEnable() {
+    @Override
+    protected void checkCommitBtnEnable() {
         String moblie = etPhone.getText().toString().trim();
         String vcode = etCode.getText().toString().trim();
         btnLogin.setEnabled(StringUtils.isMobile(moblie) && StringUtils.isInputEnable(vcode));
@@ -160,21 +74,5 @@ public class FastLoginActivity extends CommonActivity {
 
     public static void display(Context context) {
         context.startActivity(new Intent(context, FastLoginActivity.class));
-    }
-
-    class TimeCount extends CountDownTimer {
-        public TimeCount(long millisInFuture, long countDownInterval) {
-            super(millisInFuture, countDownInterval);//参数依次为总时长,和计时的时间间隔
-        }
-        @Override
-        public void onFinish() {//计时完毕时触发
-            tvGetVcode.setEnabled(true);
-            tvGetVcode.setText("重新获取");
-        }
-        @Override
-        public void onTick(long millisUntilFinished) {//计时过程显示
-            tvGetVcode.setEnabled(false);
-            tvGetVcode.setText(millisUntilFinished / 1000 + "s");
-        }
     }
 }

@@ -1,7 +1,6 @@
 package com.zalmelio.zmkm.activity;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -12,29 +11,9 @@ import com.zalmelio.zmkm.ui.ClearEditText;
 
 public class GetBackPswActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final GetBackPswActivity target, Object source) {
+    SmsCodeActivity$$ViewInjector.inject(finder, target, source);
+
     View view;
-    view = finder.findRequiredView(source, R.id.et_phone, "field 'etPhone'");
-    target.etPhone = (ClearEditText) view;
-    view = finder.findRequiredView(source, R.id.et_picture_code, "field 'etPictureCode'");
-    target.etPictureCode = (ClearEditText) view;
-    view = finder.findRequiredView(source, R.id.iv_picture, "field 'ivPicture' and method 'getPictureCode'");
-    target.ivPicture = (ImageView) view;
-    view.setOnClickListener(
-      new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.getPictureCode();
-        }
-      });
-    view = finder.findRequiredView(source, R.id.et_code, "field 'etCode'");
-    target.etCode = (ClearEditText) view;
-    view = finder.findRequiredView(source, R.id.tv_getvcode, "field 'tvGetVcode' and method 'onClickSms'");
-    target.tvGetVcode = (TextView) view;
-    view.setOnClickListener(
-      new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.onClickSms();
-        }
-      });
     view = finder.findRequiredView(source, R.id.et_password, "field 'etPassword'");
     target.etPassword = (ClearEditText) view;
     view = finder.findRequiredView(source, R.id.ic_pass_status, "method 'icPassStatus'");
@@ -55,11 +34,8 @@ public class GetBackPswActivity$$ViewInjector {
   }
 
   public static void reset(GetBackPswActivity target) {
-    target.etPhone = null;
-    target.etPictureCode = null;
-    target.ivPicture = null;
-    target.etCode = null;
-    target.tvGetVcode = null;
+    SmsCodeActivity$$ViewInjector.reset(target);
+
     target.etPassword = null;
     target.tvCommit = null;
   }

@@ -22,7 +22,6 @@ import com.zalmelio.zmkm.model.user.User;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -62,13 +61,7 @@ final class Screens {
 
     /** The captcha id (CodeImg.verify) the screen holds. */
     private static String verify(Activity a) {
-        try {
-            Field f = a.getClass().getDeclaredField("verify");
-            f.setAccessible(true);
-            return (String) f.get(a);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return org.robolectric.util.ReflectionHelpers.getField(a, "verify"); // declared on the screen or its base
     }
 
     /** Waits for the screen's next picture captcha and types the code the stand-in drew into it. */
