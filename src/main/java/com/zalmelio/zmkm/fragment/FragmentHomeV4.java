@@ -155,7 +155,7 @@ public class FragmentHomeV4 extends NativeFragment {
             public void handleMessage(Message msg) {
                 if (null == installerViewpage) return;
                 int index = installerViewpage.getCurrentItem();
-                if (index < installerViewpage.getChildCount() - 1) {
+                if (index < installerViewpage.getAdapter().getCount() - 1) {
                     index++;
                 } else {
                     index = 0;

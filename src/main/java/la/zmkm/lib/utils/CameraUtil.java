@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -16,7 +17,7 @@ import java.io.OutputStream;
 
 /**
  * <p>详细描述 : 拍照、相册选图与裁剪</p>
- * <p>cameraUri 指向最近一次拍照或裁剪输出的图片文件</p>
+ * <p>cameraUri 指向最近一次拍照（FileProvider 的 content://）或裁剪输出的图片文件</p>
  */
 public class CameraUtil {
 
@@ -36,8 +37,10 @@ public class CameraUtil {
      * 打开相机拍照，照片写入 cameraUri
      */
     public static void startImageCaptureIntent(Activity activity, int requestCode) {
-        cameraUri = Uri.fromFile(newImageFile(activity, "camera_"));
+        cameraUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider",
+                newImageFile(activity, "camera_"));
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
         start(activity, intent, requestCode);
     }

@@ -10,6 +10,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CoordinatorLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -190,5 +193,21 @@ public class DiscoveryTest {
         assertEquals(0, f.currentTab);
         full.findViewById(R.id.iv_disback).performClick();
         assertTrue(full.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void olderDiscoveryOpensTheFullListWhenItsHeaderIsScrolledAway() {
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        FragmentDiscovery f = new FragmentDiscovery();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        Idle.until(() -> f.infoView.getCurrentData() != null && f.infoView.getCurrentData().size() == 10);
+
+        AppBarLayout.Behavior header = (AppBarLayout.Behavior) ((CoordinatorLayout.LayoutParams) f.appBarLayout.getLayoutParams()).getBehavior();
+        header.onNestedPreScroll((CoordinatorLayout) f.appBarLayout.getParent(), f.appBarLayout, f.infoView, 0, 2000, new int[2]);
+        Intent it = shadowOf(host).getNextStartedActivity();
+        assertEquals(com.zalmelio.zmkm.activity.DiscoveryActivity.class.getName(), it.getComponent().getClassName());
+        assertEquals(0, it.getIntExtra("tab", -1));
+        assertEquals(f.infoView.getCurrentData(), it.getSerializableExtra("data"));
     }
 }

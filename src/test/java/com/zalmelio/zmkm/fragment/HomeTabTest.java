@@ -41,6 +41,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stub.backend.Users;
@@ -64,7 +67,7 @@ public class HomeTabTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         home = (FragmentHomeV4) main.getSupportFragmentManager().findFragmentByTag("首页");
-        Idle.until(() -> home.pagerAdapter.getCount() == 3 && home.adapter.getCount() == 2 && grid().getCount() == 8);
+        Idle.until(() -> home.pagerAdapter.getCount() == 4 && home.adapter.getCount() == 2 && grid().getCount() == 8);
     }
 
     /** Signs a fresh account in; products: type → end of service relative to now (ms). */
@@ -136,6 +139,18 @@ public class HomeTabTest {
     public void theSectorBannerOpensSectorRotation() {
         ((View) home.pagerAdapter.instantiateItem(new FrameLayout(main), 2)).performClick();
         assertOpens(main, StocksectionHisActivity.class, null);
+    }
+
+    @Test
+    public void theBannersTurnByThemselvesThroughEveryOneThenStartAgain() {
+        home.installerViewpage.setCurrentItem(0);
+        home.bannerUtil.startTimer(3000);
+        List<Integer> shown = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3000));
+            shown.add(home.installerViewpage.getCurrentItem());
+        }
+        assertEquals(Arrays.asList(1, 2, 3, 0, 1), shown);
     }
 
     @Test

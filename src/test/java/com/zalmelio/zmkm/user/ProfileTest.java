@@ -6,9 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.net.URL;
 
 import la.zmkm.lib.utils.CameraUtil;
@@ -108,22 +109,46 @@ public class ProfileTest {
     @Test
     public void avatarFromTheAlbumIsCroppedUploadedToQiniuAndSaved() throws IOException {
         JsonObject account = UserTabTest.signIn("13900000813");
-        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        info.findViewById(R.id.ll_user_head).performClick();
-        UserTabTest.step();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.ll_dialog_scan).performClick();
+        UserInfoActivity info = openPhotoChoice();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_scan).performClick();
         ShadowActivity.IntentForResult album = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, album.intent.getAction());
         Uri picked = Uri.parse("content://media/external/images/media/7");
         shadowOf(info).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        cropAndUpload(info, picked, account);
+    }
 
+    @Test
+    public void avatarByCameraGoesThroughAContentUriThenTheCropAndUpload() throws IOException {
+        JsonObject account = UserTabTest.signIn("13900000814");
+        UserInfoActivity info = openPhotoChoice();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_take).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        try (OutputStream out = info.getContentResolver().openOutputStream(output)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 9, (byte) 0xFF, (byte) 0xD9}); // the camera's photo
+        }
+        shadowOf(info).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        cropAndUpload(info, output, account);
+    }
+
+    UserInfoActivity openPhotoChoice() {
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        info.findViewById(R.id.ll_user_head).performClick();
+        UserTabTest.step();
+        return info;
+    }
+
+    /** The crop opens on the picture; its output is uploaded to Qiniu, saved as the avatar and shown. */
+    void cropAndUpload(UserInfoActivity info, Uri picture, JsonObject account) throws IOException {
         ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-        assertEquals(picked, crop.intent.getData());
-        byte[] picture = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, 4, (byte) 0xFF, (byte) 0xD9};
+        assertEquals(picture, crop.intent.getData());
+        byte[] cropped = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, 4, (byte) 0xFF, (byte) 0xD9};
         try (FileOutputStream out = new FileOutputStream(CameraUtil.cameraUri.getPath())) {
-            out.write(picture); // the crop app's output
+            out.write(cropped); // the crop app's output
         }
         shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
 
@@ -132,7 +157,7 @@ public class ProfileTest {
         Idle.until(() -> url.equals(Session.INSTANCE.getUser().getAvatar()));
         assertEquals(url, info.avatar.getTag());
         try (java.io.InputStream in = new URL(url).openStream()) {
-            assertTrue(java.util.Arrays.equals(picture, in.readAllBytes()));
+            assertTrue(java.util.Arrays.equals(cropped, in.readAllBytes()));
         }
     }
 }
