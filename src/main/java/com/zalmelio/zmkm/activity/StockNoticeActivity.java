@@ -152,7 +152,7 @@ public class StockNoticeActivity extends CommonActivity {
                         //判断相应的数值
                         switch (editText.getId()) {
                             case R.id.et_priceUp://上涨价格
-                                if (vlaue * 100 < temp.getPrice_now()) {
+                                if (temp != null && vlaue * 100 < temp.getPrice_now()) {
                                     editText.setTextColor(getResources().getColor(R.color.main));
                                     editText.setBackgroundResource(R.drawable.layout_input_redbg);
                                 } else {
@@ -162,7 +162,7 @@ public class StockNoticeActivity extends CommonActivity {
 
                                 break;
                             case R.id.et_priceDown://下跌价格
-                                if (vlaue * 100 > temp.getPrice_now()) {
+                                if (temp != null && vlaue * 100 > temp.getPrice_now()) {
                                     editText.setTextColor(getResources().getColor(R.color.main));
                                     editText.setBackgroundResource(R.drawable.layout_input_redbg);
                                 } else {
@@ -333,6 +333,9 @@ public class StockNoticeActivity extends CommonActivity {
      */
     public void saveChange() {
 
+        if (temp == null) {//提醒数据未加载
+            return;
+        }
         String uppriceStr = etPriceUp.getText().toString();//上涨价格
         String downpriceStr = etPriceDown.getText().toString();//下跌价格
         String dayfloatupStr = etDayFloatUp.getText().toString();//日涨幅
@@ -345,7 +348,7 @@ public class StockNoticeActivity extends CommonActivity {
         int upprice = 0, downprice = 0;
         double dayfloatup = 0, dayfloatdown = 0;
         if (!TextUtils.isEmpty(uppriceStr)) {
-            upprice = (int) (Float.parseFloat(uppriceStr) * 100);
+            upprice = Math.round(Float.parseFloat(uppriceStr) * 100);
             if (upprice <= temp.getPrice_now()) {
                 etPriceUp.setTextColor(getResources().getColor(R.color.main));
                 etPriceUp.setBackgroundResource(R.drawable.layout_input_redbg);
@@ -355,7 +358,7 @@ public class StockNoticeActivity extends CommonActivity {
 
         }
         if (!TextUtils.isEmpty(downpriceStr)) {
-            downprice = (int) (Float.parseFloat(downpriceStr) * 100);
+            downprice = Math.round(Float.parseFloat(downpriceStr) * 100);
             if (downprice <= 0) {
                 etPriceDown.setTextColor(getResources().getColor(R.color.main));
                 etPriceDown.setBackgroundResource(R.drawable.layout_input_redbg);

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.atomic.AtomicReference;
 
 import la.zmkm.lib.volley.ZMTokenCallback;
+import stub.backend.Backend;
 
 /** Job: set price alerts (StockEditActivity's bell → StockNoticeActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +120,32 @@ public class StockNoticeTest {
             shadowOf(getMainLooper()).idle();
             assertEquals(c[3], ShadowToast.getTextOfLatestToast());
         }
+        assertFalse(notice.isFinishing());
+        assertFalse(Idle.backend().log.subList(requests, Idle.backend().log.size()).stream()
+                .anyMatch(l -> l.contains("/userstock/modify/remind")));
+    }
+
+    @Test
+    public void pricesAndDoneBeforeTheAlertsLoadAreNoCrash() {
+        WatchlistTest.loginWith("600000");
+        StockEditActivity edit = StockEditTest.openEditor(1);
+        Backend.Handler remind = Idle.backend().routes.get("/userstock/get/remind");
+        Idle.backend().routes.put("/userstock/get/remind", req -> Backend.fail("服务器繁忙"));
+        StockNoticeActivity notice;
+        try {
+            StockEditTest.tap(edit, 0, R.id.iv_stocknotifi);
+            notice = Robolectric.buildActivity(StockNoticeActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
+            Idle.until(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            Idle.backend().routes.put("/userstock/get/remind", remind);
+        }
+        int requests = Idle.backend().log.size();
+        enter(notice, R.id.et_priceUp, "9.00", 0);
+        notice.findViewById(R.id.et_priceUp).requestFocus();
+        enter(notice, R.id.et_priceDown, "7.00", 0);
+        notice.findViewById(R.id.et_priceDown).requestFocus(); // the rise price loses focus
+        notice.findViewById(R.id.next).performClick(); // 完成
+        shadowOf(getMainLooper()).idle();
         assertFalse(notice.isFinishing());
         assertFalse(Idle.backend().log.subList(requests, Idle.backend().log.size()).stream()
                 .anyMatch(l -> l.contains("/userstock/modify/remind")));
