@@ -73,9 +73,9 @@ public abstract class BaseLoginActivity extends CommonActivity implements UMAuth
 				authorize();
 			}
 			@Override
-			public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) { ZMLog.Loge("LoginActivity","WEIXIN deleteOauth onError"); }
+			public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) { ZMLog.Loge("LoginActivity","WEIXIN deleteOauth onError"); handler.sendEmptyMessage(MSG_AUTH_ERROR); }
 			@Override
-			public void onCancel(SHARE_MEDIA share_media, int i) { ZMLog.Loge("LoginActivity","WEIXIN deleteOauth onCancel");}
+			public void onCancel(SHARE_MEDIA share_media, int i) { ZMLog.Loge("LoginActivity","WEIXIN deleteOauth onCancel"); handler.sendEmptyMessage(MSG_AUTH_CANCEL);}
 
 		});
 	}

@@ -111,6 +111,7 @@ public class BindPhoneActivity extends CommonActivity {
                 @Override
                 public void onSuccess(String m) {
                     ZMTips.showToast("发送成功");
+                    counting = true;
                     timeCount.start();
                 }
 
@@ -138,6 +139,7 @@ public class BindPhoneActivity extends CommonActivity {
 
                     @Override
                     public void onSuccess(Integer i) {
+                        timeCount.cancel();
                         timeCount.onFinish();
                         User user = ZMApplication.getInstance().getUser_2();
                         user.setPhone(ph);
@@ -153,10 +155,11 @@ public class BindPhoneActivity extends CommonActivity {
     }
 
     private TimeCount timeCount;
+    private boolean counting;//倒计时中
 
     public void checkVcodeBtnEnable() {
         String moblie = etPhone.getText().toString().trim();
-        if (StringUtils.isMobile(moblie)) {
+        if (StringUtils.isMobile(moblie) && !counting) {
             tvGetVcode.setEnabled(true);
         } else {
             tvGetVcode.setEnabled(false);
@@ -181,6 +184,7 @@ public class BindPhoneActivity extends CommonActivity {
         }
         @Override
         public void onFinish() {//计时完毕时触发
+            counting = false;
             tvGetVcode.setEnabled(true);
             tvGetVcode.setText("重新获取");
         }

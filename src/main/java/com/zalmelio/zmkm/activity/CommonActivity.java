@@ -103,7 +103,7 @@ public abstract class CommonActivity extends AbstractActivity {
     }
 
     public void setTitleBarBackgroud(int resId){
-        titleBarRootView.setBackgroundColor(resId);
+        titleBarRootView.setBackgroundResource(resId);
     }
     protected int getFrameView() {
         return R.layout.activity_common;

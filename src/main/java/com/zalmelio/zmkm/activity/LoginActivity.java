@@ -138,7 +138,7 @@ public class LoginActivity extends BaseLoginActivity {
                     | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {
             view.setSelected(true);
-            etLoginPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etLoginPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
     }
 

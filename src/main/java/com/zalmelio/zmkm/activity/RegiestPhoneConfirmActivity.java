@@ -76,7 +76,7 @@ public class RegiestPhoneConfirmActivity extends CommonActivity {
             etRegiestPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }else{
             view.setSelected(true);
-            etRegiestPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etRegiestPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
     }
     @OnClick(R.id.tv_regiest_confirm)

@@ -137,7 +137,7 @@ public class SearchStockActivity extends CommonActivity {
         }
     }
 
-    private void search(String keyword) {
+    private void search(final String keyword) {
         if (TextUtils.isEmpty(keyword)) {
             llNullList.setVisibility(View.GONE);
             searchResult.setVisibility(View.INVISIBLE);
@@ -146,6 +146,9 @@ public class SearchStockActivity extends CommonActivity {
             Api.search(keyword, new ZMCallback<Stock>(SearchStockActivity.this, Stock.class) {
                 @Override
                 public void onSuccesss(List<Stock> list, int total) {
+                    if (!keyword.equals(searchText.getText().toString())) {//已不是当前输入的结果
+                        return;
+                    }
                     if (list.size() > 0) {
                         llNullList.setVisibility(View.GONE);
                     } else {

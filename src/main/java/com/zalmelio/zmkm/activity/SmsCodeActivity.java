@@ -32,6 +32,7 @@ public abstract class SmsCodeActivity extends CommonActivity {
     @InjectView(R.id.tv_getvcode) TextView tvGetVcode;
 
     private TimeCount timeCount;
+    private boolean counting;//倒计时中
     String verify;
 
     /**
@@ -117,6 +118,7 @@ public abstract class SmsCodeActivity extends CommonActivity {
                 @Override
                 public void onSuccess(String m) {
                     ZMTips.showToast("发送成功");
+                    counting = true;
                     timeCount.start();
                 }
 
@@ -133,7 +135,7 @@ public abstract class SmsCodeActivity extends CommonActivity {
 
     public void checkVcodeBtnEnable() {
         String moblie = etPhone.getText().toString().trim();
-        tvGetVcode.setEnabled(StringUtils.isMobile(moblie));
+        tvGetVcode.setEnabled(StringUtils.isMobile(moblie) && !counting);
     }
 
     class TimeCount extends CountDownTimer {
@@ -142,6 +144,7 @@ public abstract class SmsCodeActivity extends CommonActivity {
         }
         @Override
         public void onFinish() {//计时完毕时触发
+            counting = false;
             tvGetVcode.setEnabled(true);
             tvGetVcode.setText("重新获取");
         }

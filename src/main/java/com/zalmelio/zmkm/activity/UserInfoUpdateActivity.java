@@ -1,6 +1,7 @@
 package com.zalmelio.zmkm.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
@@ -54,6 +55,7 @@ public class UserInfoUpdateActivity extends CommonActivity {
         titleBar.setRightBtn(R.drawable.btn_save);
         titleBar.setRightBtnVisable(true);
         User user = ZMApplication.getInstance().getUser_2();
+        type = getIntent().getIntExtra("type", type);
         if (type == 1) {
             getWindow()
                     .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
@@ -171,7 +173,7 @@ public class UserInfoUpdateActivity extends CommonActivity {
     public static void display(Activity from, int type) {
         UserInfoUpdateActivity.type = type;
         ZMApplication.getInstance();
-        ZMApplication.startActivityWithAuth(from, UserInfoUpdateActivity.class);
+        ZMApplication.startActivityWithAuth(from, new Intent(from, UserInfoUpdateActivity.class).putExtra("type", type));
     }
 
 }

@@ -59,7 +59,7 @@ public class AccountRulesTest {
 
         EditText pwd = login.findViewById(R.id.et_login_password);
         click(login, R.id.ic_pass_status);
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, pwd.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, pwd.getInputType());
         click(login, R.id.ic_pass_status);
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, pwd.getInputType());
     }
