@@ -64,6 +64,7 @@ public class ChatBackView extends LinearLayout {
     }
     public void showTXT(){
         tvTestTxt.setClickable(true);
+        tvTestTxt.setVisibility(VISIBLE);
         ViewAnimator.animate(tvTestTxt).
                 translationX(190,0).
                 alpha(0,1).

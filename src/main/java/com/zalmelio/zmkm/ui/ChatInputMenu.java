@@ -235,7 +235,7 @@ public class ChatInputMenu extends LinearLayout {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             etInput.requestFocus();
-            imm.showSoftInput(etInput, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.showSoftInput(etInput, InputMethodManager.SHOW_IMPLICIT);
         }
     }
     public enum ChatAction{

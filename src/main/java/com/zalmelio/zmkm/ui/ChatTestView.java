@@ -77,11 +77,13 @@ public class ChatTestView extends LinearLayout {
     public void showTXT(){
         show = true;
         tvTestTxt.setClickable(true);
+        tvTestTxt.setVisibility(VISIBLE);
         ViewAnimator.animate(tvTestTxt).
                 translationX(190,0).
                 alpha(0,1).
                 duration(100).
                 start();
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -205,6 +205,7 @@ public class DiscoveryInfoView extends LinearLayout {
 					public void onError(int code, String msg) {
 						super.onError(code, msg);
 						infoPtrListviewFramelayout.refreshComplete();
+						if (page > 1) page--;
 					}
 				});
 	}

@@ -113,16 +113,19 @@ public class DiscoveryNewsView extends LinearLayout {
 	}
 	//加载网络数据
 	public void loadData() {
+		final int loadPage = page;
 		int start = (page - 1) * size;
 		Api.getArticlesLatest(start, size, 0, new ZMCallback<DisArticleModel>(
 				mContext, DisArticleModel.class) {
 			@Override
 			public void onSuccesss(List<DisArticleModel> t, int total) {
+				if (loadPage > page) return; // 已开始下拉刷新，丢弃旧的加载更多
 				newsPtrListviewFramelayout.refreshComplete();
 				if (t.size() <= 0) {
+					if (loadPage == 1) adapter.setData(t);
 					moreWrapper.setLoadMoreEnabled(false);
 				} else {
-					if (page == 1) {
+					if (loadPage == 1) {
 						moreWrapper.setLoadMoreEnabled(true);
 						adapter.setData(t);
 					} else {
@@ -139,6 +142,7 @@ public class DiscoveryNewsView extends LinearLayout {
 			public void onError(int code, String msg) {
 				super.onError(code, msg);
 				newsPtrListviewFramelayout.refreshComplete();
+				if (loadPage == page && page > 1) page--;
 			}
 		});
 	}

@@ -55,7 +55,17 @@ public class FundItemView {
         this.context = context;
         this.itemView = LayoutInflater.from(context).inflate(R.layout.view_fund_item, null);
         ButterKnife.inject(this,itemView);
-        EventBus.getDefault().register(this);
+        this.itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                EventBus.getDefault().register(FundItemView.this);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(FundItemView.this);
+            }
+        });
     }
 
     final void refreshFollow(){
@@ -84,7 +94,7 @@ public class FundItemView {
         Collections.sort(sortStocks, new Comparator<Stock>() {
             @Override
             public int compare(Stock lhs, Stock rhs) {
-                return lhs.getRate() > rhs.getRate() ? -1 : 1;
+                return lhs.getRate() > rhs.getRate() ? -1 : (lhs.getRate() < rhs.getRate() ? 1 : 0);
             }
         });
         if(sortStocks.size()>=3){

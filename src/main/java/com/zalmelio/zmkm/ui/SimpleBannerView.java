@@ -39,7 +39,7 @@ public class SimpleBannerView extends LinearLayout {
 		public void handleMessage(Message msg) {
 			if(adViewpage!=null){
 				int index = adViewpage.getCurrentItem();
-				if(index < adViewpage.getChildCount() - 1){
+				if(index < adViewpage.getAdapter().getCount() - 1){
 					index++;
 				}else{
 					index = 0;

@@ -73,12 +73,12 @@ public class SimpleJinsanView extends LinearLayout {
     TimerUtil tUtil = new TimerUtil(new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (position >= dataList.size() / 2 - 1)
+            if (position >= dataList.size() - 2)
                 position = 0;
             else
                 position++;
 
-            if (position > dataList.size() / 2 - 1) return;
+            if (position > dataList.size() - 2) return;
 
             tvStockCode1.setText(dataList.get(position).getName());
             tvStockFloat1.setText(StringUtils.format2num(dataList.get(position).getProfit()) + "%");

@@ -68,7 +68,7 @@ public class ZMTitleBar {
 
     public void setBackBtnIcon(int id) {
         DrawableColorChange dcc = new DrawableColorChange(context);
-        rightBtn.setImageDrawable(dcc.changeColorById(id, R.color.color_black));
+        leftBtn.setImageDrawable(dcc.changeColorById(id, R.color.color_black));
     }
 
     public void setLeftBtnVisable(boolean isvisable) {

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -140,6 +141,8 @@ public class ProductPagesTest {
         signInNew();
         ActivityController<StocksectionHoldActivity> c = Robolectric.buildActivity(StocksectionHoldActivity.class).setup();
         StocksectionHoldActivity hold = c.get();
+        assertEquals(R.drawable.ic_back1, shadowOf(((ImageView) hold.findViewById(R.id.back)).getDrawable()).getCreatedFromResId());
+        assertNull(((ImageView) hold.findViewById(R.id.next_img)).getDrawable()); // the back icon is not the right button's
         hold.tvPaynow.performClick();
         next(hold, ZMWebActivity.class, "/pay/index?type=4");
         signInNew(4, DAY); // bought on the pay page, then back: the landing gives way to the product

@@ -41,6 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import stub.backend.Backend;
+
 /** Tab 2 发现 (FragmentDiscoveryV2) in MainActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryTest {
@@ -118,6 +120,23 @@ public class DiscoveryTest {
 
         main.findViewById(R.id.tv_game_guess).performClick();
         assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra(ZMWebActivity.URL).endsWith("/gameguess"));
+    }
+
+    @Test
+    public void aFailedArticlePageLeavesThePageCountAtTheLastPageShown() {
+        FragmentDiscoveryV2 f = openTab();
+        tapTab(f.rpTablayout, 1);
+        RecyclerView list = f.newsView.findViewById(R.id.news_recyclerview);
+        Idle.until(() -> f.newsView.getCurrentData() != null && f.newsView.getCurrentData().size() == 10);
+        Backend.Handler all = Idle.backend().routes.get("/news/getAll");
+        Idle.backend().routes.put("/news/getAll", req -> Backend.fail("网络不给力"));
+        try {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            Idle.until(() -> "网络不给力".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            Idle.backend().routes.put("/news/getAll", all);
+        }
+        assertEquals(1, f.newsView.getCurrentPage());
     }
 
     @Test

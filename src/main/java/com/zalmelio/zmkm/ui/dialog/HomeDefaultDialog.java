@@ -55,6 +55,7 @@ public class HomeDefaultDialog extends Dialog {
     @OnClick(R.id.rl_dialog_main)
     public void doDismiss() {
         dismiss();
+        if (dialog == this) dialog = null;
     }
 
     public static void hideDialog() {
