@@ -108,8 +108,8 @@ public class RobotActivity extends CommonActivity {
     });
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onStop() {
+        super.onStop();
         timerUtil.stopTimer();
     }
 
@@ -215,7 +215,6 @@ public class RobotActivity extends CommonActivity {
         framelayout.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                start = start + size;
                 loadHistory(start, size);
             }
 
@@ -329,6 +328,7 @@ public class RobotActivity extends CommonActivity {
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
+                timerUtil.startTimer(silentTime);
                 adapter.removeLoadingMessage();
             }
         });
@@ -340,6 +340,7 @@ public class RobotActivity extends CommonActivity {
             public void onSuccesss(List<History> t, int total) {
                 framelayout.refreshComplete();
                 if (t != null) {
+                    RobotActivity.this.start += t.size();
                     DB_Local.getInstance(mActivity).setChatMessageTime(System.currentTimeMillis());
                     List<Message> messages = new ArrayList<Message>();
                     for (History history : t) {
@@ -378,6 +379,12 @@ public class RobotActivity extends CommonActivity {
                     }
                     firstLoad = false;
                 }
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                super.onError(code, msg);
+                framelayout.refreshComplete();
             }
         });
     }

@@ -34,6 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
 import java.time.Duration;
@@ -304,6 +305,45 @@ public class RobotChatTest {
         history(2, answer("新推送"), DB_Local.getInstance(app).getChatMessageTime() + 1000);
         EventBus.getDefault().post(new ChatNewMessageEvent());
         Idle.until(() -> "新推送".equals(a.adapter.getData().get(a.adapter.getCount() - 1).getBody()));
+    }
+
+    @Test
+    public void pullingDownAfterAFailedPullOrALargeFirstLoadShowsEachOlderLineOnce() {
+        long now = System.currentTimeMillis();
+        for (int i = 1; i <= 4; i++) { // four questions, the last between pushes: six unread
+            if (i == 4) {
+                history(2, answer("推送"), now - 8 * 60000L);
+            }
+            history(0, "问题" + i, now - (i < 4 ? 60 : 7) * 60000L);
+            history(1, answer("回答" + i), now - (i < 4 ? 60 : 7) * 60000L);
+        }
+        for (int i = 1; i <= 5; i++) {
+            history(2, answer("推送"), now - i * 60000L);
+        }
+        DB_Local.getInstance(app).setChatMessageTime(now - 10 * 60000L);
+        RobotActivity a = chat();
+        Idle.until(() -> types(a).contains(Message.MessageType.TEXT_RECEIVE)); // a first page of six lines
+        assertEquals("回答4", a.adapter.getData().get(0).getBody());
+
+        PtrHandler pull = (PtrHandler) ReflectionHelpers.getField(a.framelayout, "mPtrHandler");
+        Backend.Handler history = Idle.backend().routes.get("/chatbot/history");
+        Idle.backend().routes.put("/chatbot/history", req -> Backend.fail("加载失败"));
+        try {
+            ReflectionHelpers.setField(a.framelayout, "mStatus", PtrFrameLayout.PTR_STATUS_LOADING); // the header is out
+            pull.onRefreshBegin(a.framelayout);
+            Idle.until(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(a.framelayout.isRefreshing());
+        } finally {
+            Idle.backend().routes.put("/chatbot/history", history);
+        }
+        int before = a.adapter.getCount();
+        pull.onRefreshBegin(a.framelayout);
+        Idle.until(() -> a.adapter.getCount() > before);
+        List<Object> bodies = new ArrayList<>();
+        for (Message m : a.adapter.getData()) {
+            bodies.add(m.getBody());
+        }
+        assertEquals(List.of("回答2", "问题3", "回答3", "问题4", "回答4"), bodies.subList(0, 5));
     }
 
     @Test
