@@ -21,7 +21,7 @@ public class SchemeActivity extends AbstractActivity {
                 String pama = uri.toString().replace("congtouapp://","");
                 try {
                     pama = URLDecoder.decode(pama,"utf-8");
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
                 ZMLog.Logd("scheme",pama);

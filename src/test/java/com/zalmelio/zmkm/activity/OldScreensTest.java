@@ -2,12 +2,14 @@ package com.zalmelio.zmkm.activity;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
 import android.view.ContextMenu;
 import android.view.MotionEvent;
@@ -35,14 +37,19 @@ import com.zalmelio.zmkm.im.activity.IMActivity;
 import com.zalmelio.zmkm.model.user.User;
 import com.zalmelio.zmkm.webapp.ZMWebActivity;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import stub.backend.Backend;
@@ -117,6 +124,21 @@ public class OldScreensTest {
         Idle.until(() -> rows(fundList) == 1);
         fundList.getChildAt(1).performClick();
         assertTrue(startedUrl(collect).endsWith("/fund/detail2/682"));
+    }
+
+    @Test
+    public void closingFollowedListsTakesTheirListsOffTheEventBus() {
+        loggedIn();
+        UserCollectActivity.start(app);
+        ActivityController<UserCollectActivity> c = Robolectric.buildActivity(UserCollectActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        ((FragmentTabHost) c.get().findViewById(R.id.tabhost)).setCurrentTab(1);
+        shadowOf(getMainLooper()).idle();
+        List<Fragment> lists = new ArrayList<>(c.get().getSupportFragmentManager().getFragments());
+        assertEquals(2, lists.size());
+        c.pause().stop().destroy();
+        for (Fragment list : lists) {
+            assertFalse(list.toString(), EventBus.getDefault().isRegistered(list));
+        }
     }
 
     @Test

@@ -171,6 +171,16 @@ public class StartTest {
     }
 
     @Test
+    public void aLinkWithAPlainPercentSignStillOpens() {
+        String target = "http://web.app.example/find/newsdetail/1?rise=5%";
+        MainActivity.FRONT = false;
+        SchemeActivity scheme = Robolectric.buildActivity(SchemeActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("congtouapp://" + target))).setup().get();
+        assertEquals(target, shadowOf(scheme).getNextStartedActivity().getStringExtra("scheme"));
+        assertTrue(scheme.isFinishing());
+    }
+
+    @Test
     public void tabChangedEventSelectsThatTab() {
         main = Robolectric.buildActivity(MainActivity.class).setup();
         FragmentTabHost tabHost = main.get().findViewById(R.id.tabhost);

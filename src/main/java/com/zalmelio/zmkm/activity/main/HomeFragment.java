@@ -100,6 +100,7 @@ public class HomeFragment extends BaseFragment {
 				StockDetail stock3 = AppConfig.getCollectStocks().get(2);
 				collectItemView = new StockItemView(getActivity());
 				collectItemView.setStock(stock3);
+				collectItemView.refresh();
 				stockCollect.addView(collectItemView.getView());
 			}
 		} else {
@@ -115,10 +116,12 @@ public class HomeFragment extends BaseFragment {
 			
 			for (StockDetail stock : AppConfig.getDangerStocks()) {
 				StockItemView itemView = new StockItemView(getActivity());
-				itemView.refresh();
 				itemView.setStock(stock);
+				itemView.refresh();
 				stockDanger.addView(itemView.getView());
 			}
+		} else {
+			stockDanger.removeAllViews();
 		}
 	}
 	
@@ -214,5 +217,11 @@ public class HomeFragment extends BaseFragment {
 		if (AppConfig.getConfig() != null && !TextUtils.isEmpty(AppConfig.getConfig().getUrl_congtou_hello())) {
 			ZMWebActivity.launch(getActivity(), AppConfig.getConfig().getUrl_congtou_hello());
 		}
+	}
+	
+	@Override
+	public void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
 	}
 }

@@ -104,7 +104,12 @@ public class ChatActivity extends CommonActivity {
         EMChatManager.getInstance().sendMessage(message, new EMCallBack() {
             @Override
             public void onSuccess() {
-                refreshMessages();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        refreshMessages();
+                    }
+                });
             }
 
             @Override

@@ -69,6 +69,12 @@ public class UserFundFragment extends BaseFragment {
         loadFunds(true);
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     protected void loadFunds(boolean refresh) {
         FundService.findMineFunds(refresh ? 0 : items.size(), 5, new FundLoadCallback(this, getActivity(), FundDetail.class, refresh));
     }

@@ -73,6 +73,12 @@ public class UserStockFragment extends BaseFragment {
         loadStocks(true);
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     protected void loadStocks(boolean refresh) {
         StockSearchService.findMineStocks(refresh ? 0 : items.size(), 5, new StockLoadCallback(this, getActivity(), StockDetail.class, refresh));
     }
