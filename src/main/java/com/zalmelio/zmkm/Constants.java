@@ -18,7 +18,7 @@ public final class Constants {
     /**
      * 接口地址(默认值);运行时由系统属性 zmkm.api 指定
      */
-    public static final String API_URL = "http://api.app.example";
+    public static final String API_URL = "https://api.app.example";
 
     /**
      * 接口路径前缀,拼接在 BaseClient.BASE_URL 之后

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Handler;
@@ -603,7 +604,7 @@ public class ChatListAdapter extends ChatEasyAdapter<Message> {
 
 		@OnClick(R.id.tvDetails)
 		public void gotoDeatials(){
-			ZMWebActivity.displayChat(context,"",WEBConfig.instance().getH5_BASE_URL()+"/stockrobot/index.html?views=robot-trader&code=" + entity.getCode() + "&name=" + entity.getName());
+			ZMWebActivity.displayChat(context,"",WEBConfig.instance().getH5_BASE_URL()+"/stockrobot/index.html?views=robot-trader&code=" + entity.getCode() + "&name=" + Uri.encode(entity.getName()));
 		}
     }
 
@@ -646,7 +647,7 @@ public class ChatListAdapter extends ChatEasyAdapter<Message> {
 
 		@OnClick(R.id.tvDetails)
 		public void gotoDeatials(){
-			ZMWebActivity.displayChat(context,"",WEBConfig.instance().getH5_BASE_URL()+"/stockrobot/index.html?views=robot-trader&code=" + entity.getCode() + "&name=" + entity.getName());
+			ZMWebActivity.displayChat(context,"",WEBConfig.instance().getH5_BASE_URL()+"/stockrobot/index.html?views=robot-trader&code=" + entity.getCode() + "&name=" + Uri.encode(entity.getName()));
 		}
 
 		@OnClick(R.id.tv_caop_help)
@@ -700,7 +701,7 @@ public class ChatListAdapter extends ChatEasyAdapter<Message> {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ZMWebActivity.displayChat(context,"",WEBConfig.instance().getH5_BASE_URL()+"/stockrobot/index.html?views=robot-diagnose&code=" + entity.getCode() + "&name=" + entity.getName());
+                        ZMWebActivity.displayChat(context,"",WEBConfig.instance().getH5_BASE_URL()+"/stockrobot/index.html?views=robot-diagnose&code=" + entity.getCode() + "&name=" + Uri.encode(entity.getName()));
                     }
                 });
                 stockContent.addView(view);
@@ -956,7 +957,7 @@ public class ChatListAdapter extends ChatEasyAdapter<Message> {
 		@OnClick(R.id.tvDetails)
 		public void gotoDeatails(){
 			if(entity.isRedirect()){
-				ZMWebActivity.displayChat(context,"",WEBConfig.instance().getH5_BASE_URL()+"/stockrobot/index.html?views=robot-details&code=" + entity.getCode() + "&name=" + entity.getName());
+				ZMWebActivity.displayChat(context,"",WEBConfig.instance().getH5_BASE_URL()+"/stockrobot/index.html?views=robot-details&code=" + entity.getCode() + "&name=" + Uri.encode(entity.getName()));
 			}else{
 
 				ZMWebActivity.displayChat(context, entity.getName(), entity.getUrl());
@@ -1172,7 +1173,7 @@ public class ChatListAdapter extends ChatEasyAdapter<Message> {
 		@OnClick(R.id.tvDetails)
 		public void gotoDeatails(){
             String code= stockDetails.getCode();
-			ZMWebActivity.displayChat(context,"",WEBConfig.instance().getH5_BASE_URL()+"/stockrobot/index.html?views=robot-diagnose&code=" + code + "&name=" + stockDetails.getName());
+			ZMWebActivity.displayChat(context,"",WEBConfig.instance().getH5_BASE_URL()+"/stockrobot/index.html?views=robot-diagnose&code=" + code + "&name=" + Uri.encode(stockDetails.getName()));
 		}
 
     }

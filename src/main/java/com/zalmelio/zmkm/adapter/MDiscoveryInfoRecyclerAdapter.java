@@ -93,10 +93,12 @@ public class MDiscoveryInfoRecyclerAdapter extends RecyclerView.Adapter<MDiscove
 			if(data.getBold() == 1){
 				TextPaint tp = tvInfoContent.getPaint();
 				tp.setFakeBoldText(true);
-			}
+			}else
+				tvInfoContent.getPaint().setFakeBoldText(false);
 			if(data.getRed() == 1){
 				tvInfoContent.setTextColor(context.getResources().getColor(R.color.main));
-			}
+			}else
+				tvInfoContent.setTextColor(context.getResources().getColor(R.color.text_black));
 			String sectionStr = showSection(postion);
 			if(!TextUtils.isEmpty(sectionStr)){
 				llSectionbar.setVisibility(View.VISIBLE);

@@ -65,9 +65,13 @@ public class MNewsAdapter extends ZMSimpleAdapter<HomeNewsModel> {
                 //加粗
                 TextPaint tp = tvContent.getPaint();
                 tp.setFakeBoldText(true);
+            } else {
+                tvContent.getPaint().setFakeBoldText(false);
             }
             if(data.getRed() == 1){
                 tvContent.setTextColor(context.getResources().getColor(R.color.main));
+            } else {
+                tvContent.setTextColor(context.getResources().getColor(R.color.text_black));
             }
         }
     }

@@ -316,7 +316,7 @@ public class FragmentHome extends NativeFragment {
                 preload.savePreRobot(t);
                 ptrScrollviewFramelayout.refreshComplete();
                 simAdapter.setData(t);
-                if (t.size() > 2) {
+                if (t.size() > 1) {
                     new LoadingWebView(mContext).init(t.get(0).getUrl());
                     if (ZMApplication.login()) {
                         new LoadingWebView(mContext).init(t.get(1).getUrl());

@@ -102,7 +102,7 @@ public class FragmentHomeV2 extends NativeFragment {
         public void handleMessage(Message msg) {
             if (adViewpage != null) {
                 int current = adViewpage.getCurrentItem();
-                if (current < adViewpage.getChildCount() - 1) {
+                if (current < adViewpage.getAdapter().getCount() - 1) {
                     adViewpage.setCurrentItem(current + 1);
                 } else {
                     adViewpage.setCurrentItem(0);
@@ -143,6 +143,7 @@ public class FragmentHomeV2 extends NativeFragment {
     public void onPause() {
         super.onPause();
         viewSimpleindex.onViewHold();
+        timerUtil.stopTimer();
     }
 
     @Override

@@ -111,6 +111,9 @@ public class FragmentHomeV3 extends NativeFragment {
         }
         viewSimpleindex.loadData();
         simpleJisanView.loadData();
+        if (pagerAdapter.getCount() > 1) {
+            bannerUtil.startTimer(3000);
+        }
 
     }
 
@@ -119,6 +122,7 @@ public class FragmentHomeV3 extends NativeFragment {
         super.onPause();
         viewSimpleindex.onViewHold();
         simpleJisanView.onViewHold();
+        bannerUtil.stopTimer();
 
     }
 
@@ -146,7 +150,7 @@ public class FragmentHomeV3 extends NativeFragment {
             public void handleMessage(Message msg) {
                 if (installerViewpage != null) {
                     int index = installerViewpage.getCurrentItem();
-                    if (index < installerViewpage.getChildCount() - 1) {
+                    if (index < installerViewpage.getAdapter().getCount() - 1) {
                         index++;
                     } else {
                         index = 0;

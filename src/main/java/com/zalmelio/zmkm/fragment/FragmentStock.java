@@ -134,6 +134,7 @@ public class FragmentStock extends NativeFragment {
     public void sortPrice(){
         if (ZMApplication.login()) {
             resetSort();
+            riseSort = floatSort = 0;
             // 0:默认  1:0-->  2:-->0
             if(priceSort==0){
                 type = 2;
@@ -157,6 +158,7 @@ public class FragmentStock extends NativeFragment {
     public void sortRise(){
         if (ZMApplication.login()) {
             resetSort();
+            priceSort = floatSort = 0;
             // 0:默认  1:0-->  2:-->0
             if(riseSort==0){
                 type = 4;
@@ -180,6 +182,7 @@ public class FragmentStock extends NativeFragment {
     public void sortFloat(){
         if (ZMApplication.login()) {
             resetSort();
+            priceSort = riseSort = 0;
             // 0:默认  1:0-->  2:-->0
             if(floatSort==0){
                 type = 6;
@@ -298,6 +301,7 @@ public class FragmentStock extends NativeFragment {
     List<MyStockModel> temp;
 
     private void getRealTimeData() {
+        final List<MyStockModel> stocks = temp;
         String codes = "";
         for (MyStockModel stockModel : temp) {
             String code = stockModel.getCode();
@@ -315,7 +319,7 @@ public class FragmentStock extends NativeFragment {
                     if (!TextUtils.isEmpty(response)) {
                         response = replaceBlank(response);
                         String[] dataArr = getArray(response);
-                        if (dataArr != null && dataArr.length - 1 == temp.size()) {
+                        if (stocks == temp && dataArr != null && dataArr.length - 1 == temp.size()) {
                             for (int i = 0; i < temp.size(); i++) {
                                 calcNewData(i, dataArr[i]);
                             }
@@ -349,9 +353,9 @@ public class FragmentStock extends NativeFragment {
             if (dataArr.length >= 4) {
                 double priceLastDay = Double.parseDouble(dataArr[2]);
                 double priceNow = Double.parseDouble(dataArr[3]);
-                int riseOrfall = (int) (priceNow * 100 - priceLastDay * 100);
+                int riseOrfall = (int) Math.round(priceNow * 100 - priceLastDay * 100);
                 double price_increase = (priceNow - priceLastDay) / priceLastDay;
-                model.setPrice_now((int) (priceNow*100));
+                model.setPrice_now((int) Math.round(priceNow*100));
                 model.setRiseOrfall(riseOrfall);
                 model.setPrice_increase(price_increase);
             }

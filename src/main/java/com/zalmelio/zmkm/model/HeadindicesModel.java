@@ -29,14 +29,14 @@ public class HeadindicesModel {
     private String name;
     private int id;
     private double price_yesterday;
-    private int price_today;
+    private double price_today;
     private double price_now;
     private double price_increase;
-    private int price_max;
-    private int price_min;
+    private double price_max;
+    private double price_min;
     private int lastupdate;
-    private int price_buy;
-    private int price_sell;
+    private double price_buy;
+    private double price_sell;
     private int deal_amount;
     private int deal_num;
     private int status;
@@ -89,11 +89,11 @@ public class HeadindicesModel {
         this.name = name;
     }
 
-    public int getPrice_buy() {
+    public double getPrice_buy() {
         return price_buy;
     }
 
-    public void setPrice_buy(int price_buy) {
+    public void setPrice_buy(double price_buy) {
         this.price_buy = price_buy;
     }
 
@@ -105,19 +105,19 @@ public class HeadindicesModel {
         this.price_increase = price_increase;
     }
 
-    public int getPrice_max() {
+    public double getPrice_max() {
         return price_max;
     }
 
-    public void setPrice_max(int price_max) {
+    public void setPrice_max(double price_max) {
         this.price_max = price_max;
     }
 
-    public int getPrice_min() {
+    public double getPrice_min() {
         return price_min;
     }
 
-    public void setPrice_min(int price_min) {
+    public void setPrice_min(double price_min) {
         this.price_min = price_min;
     }
 
@@ -129,19 +129,19 @@ public class HeadindicesModel {
         this.price_now = price_now;
     }
 
-    public int getPrice_sell() {
+    public double getPrice_sell() {
         return price_sell;
     }
 
-    public void setPrice_sell(int price_sell) {
+    public void setPrice_sell(double price_sell) {
         this.price_sell = price_sell;
     }
 
-    public int getPrice_today() {
+    public double getPrice_today() {
         return price_today;
     }
 
-    public void setPrice_today(int price_today) {
+    public void setPrice_today(double price_today) {
         this.price_today = price_today;
     }
 

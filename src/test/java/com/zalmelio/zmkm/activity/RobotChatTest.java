@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -207,7 +208,7 @@ public class RobotChatTest {
         row(a, Message.MessageType.STOCK_DETAILS).findViewById(R.id.tvDetails).performClick();
         Intent page = shadowOf(a).getNextStartedActivity();
         assertEquals(ZMWebActivity.class.getName(), page.getComponent().getClassName());
-        assertTrue(page.getStringExtra(ZMWebActivity.URL).endsWith("/stockrobot/index.html?views=robot-diagnose&code=600519&name=贵州茅台"));
+        assertTrue(page.getStringExtra(ZMWebActivity.URL).endsWith("/stockrobot/index.html?views=robot-diagnose&code=600519&name=" + Uri.encode("贵州茅台")));
         assertTrue(page.getBooleanExtra(ZMWebActivity.ROBOT_ICON, false));
 
         shadowOf(getMainLooper()).idle();
@@ -224,16 +225,16 @@ public class RobotChatTest {
         assertTrue(opens(a, ((ViewGroup) hot.findViewById(R.id.stock_content)).getChildAt(0)).contains("views=robot-diagnose&code="));
 
         ask(a, "操盘贵州茅台", Message.MessageType.CAOPAN_CREATE);
-        assertTrue(opens(a, row(a, Message.MessageType.CAOPAN_CREATE)).endsWith("views=robot-trader&code=600519&name=贵州茅台"));
+        assertTrue(opens(a, row(a, Message.MessageType.CAOPAN_CREATE)).endsWith("views=robot-trader&code=600519&name=" + Uri.encode("贵州茅台")));
         ask(a, "贵州茅台操盘", Message.MessageType.CAOPAN_DETAILS);
         View plan = row(a, Message.MessageType.CAOPAN_DETAILS);
         assertEquals("已运行:1天", text(plan, R.id.tv_runtime));
-        assertTrue(opens(a, plan.findViewById(R.id.tvDetails)).endsWith("views=robot-trader&code=600519&name=贵州茅台"));
+        assertTrue(opens(a, plan.findViewById(R.id.tvDetails)).endsWith("views=robot-trader&code=600519&name=" + Uri.encode("贵州茅台")));
 
         ask(a, "600519行情", Message.MessageType.WEBVIEW);
         View web = row(a, Message.MessageType.WEBVIEW);
         assertEquals("http://web.app.example/stock/hsdetail/600519", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
-        assertTrue(opens(a, web.findViewById(R.id.tvDetails)).endsWith("views=robot-details&code=600519&name=贵州茅台"));
+        assertTrue(opens(a, web.findViewById(R.id.tvDetails)).endsWith("views=robot-details&code=600519&name=" + Uri.encode("贵州茅台")));
 
         ask(a, "有什么急速拉升的", Message.MessageType.STOCK_PULLUP);
         View pull = row(a, Message.MessageType.STOCK_PULLUP);

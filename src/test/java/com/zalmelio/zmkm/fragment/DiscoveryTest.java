@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.umeng.socialize.ShareAction;
@@ -94,6 +95,18 @@ public class DiscoveryTest {
         ClipboardManager cmb = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(cmb.getText().toString().endsWith(" " + f.infoView.getCurrentData().get(0).getContent()));
         assertEquals("已复制", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFlashNewsRowReusedForAPlainItemIsNotLeftRed() {
+        RecyclerView list = openTab().infoView.findViewById(R.id.info_recyclerview);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 0); // 宁德时代: bold and red
+        TextView content = row.itemView.findViewById(R.id.tv_info_content);
+        assertEquals(main.getResources().getColor(R.color.main), content.getCurrentTextColor());
+        adapter.bindViewHolder(row, 1); // the same row, recycled for a plain item
+        assertEquals(main.getResources().getColor(R.color.text_black), content.getCurrentTextColor());
     }
 
     @Test

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -30,7 +32,9 @@ import com.zalmelio.zmkm.activity.LoginActivity;
 import com.zalmelio.zmkm.activity.PayHoldActivity;
 import com.zalmelio.zmkm.activity.StocksectionHisActivity;
 import com.zalmelio.zmkm.adapter.MBannerPageAdapter;
+import com.zalmelio.zmkm.adapter.MNewsAdapter;
 import com.zalmelio.zmkm.model.HomeBannerModel;
+import com.zalmelio.zmkm.model.HomeNewsModel;
 import com.zalmelio.zmkm.model.user.User;
 import com.zalmelio.zmkm.webapp.ZMWebActivity;
 
@@ -151,6 +155,37 @@ public class HomeTabTest {
             shown.add(home.installerViewpage.getCurrentItem());
         }
         assertEquals(Arrays.asList(1, 2, 3, 0, 1), shown);
+    }
+
+    @Test
+    public void theOlderHomesTurnToTheLastBannerTooAndRestWhilePaused() {
+        for (int twin = 2; twin <= 3; twin++) {
+            ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
+            NativeFragment f = twin == 2 ? new FragmentHomeV2() : new FragmentHomeV3();
+            c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+            ViewPager pager = twin == 2 ? ((FragmentHomeV2) f).adViewpage : ((FragmentHomeV3) f).installerViewpage;
+            Idle.until(() -> pager.getAdapter().getCount() == 4);
+            pager.setCurrentItem(2, false); // the pager keeps pages 1-3: the last of them is not the last banner
+            Idle.until(() -> pager.getCurrentItem() != 2);
+            assertEquals(3, pager.getCurrentItem());
+            c.pause();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(6000));
+            assertEquals(3, pager.getCurrentItem());
+            c.resume();
+            Idle.until(() -> pager.getCurrentItem() == 0);
+        }
+    }
+
+    @Test
+    public void theOlderHomesNewsRowIsNotLeftRedForAPlainMessage() {
+        MNewsAdapter news = new MNewsAdapter(main);
+        news.setData(new Gson().<List<HomeNewsModel>>fromJson("[{bold:1,red:1,content:'重要'},{content:'平常'}]",
+                new TypeToken<List<HomeNewsModel>>() {}.getType()));
+        View row = news.getView(0, (View) null, new ListView(main));
+        TextView content = row.findViewById(R.id.tv_content);
+        assertEquals(main.getResources().getColor(R.color.main), content.getCurrentTextColor());
+        news.getView(1, row, new ListView(main)); // the same row, recycled for a plain message
+        assertEquals(main.getResources().getColor(R.color.text_black), content.getCurrentTextColor());
     }
 
     @Test

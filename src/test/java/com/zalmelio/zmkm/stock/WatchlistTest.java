@@ -128,6 +128,31 @@ public class WatchlistTest {
         assertTrue(detail.getStringExtra("url"), detail.getStringExtra("url").contains("/stock/hsdetail/600000"));
     }
 
+    @Test
+    public void aLiveQuoteKeepsItsLastCent() {
+        loginWith("600000");
+        JsonObject s = Idle.backend().market.stocks.get("600000");
+        JsonElement price = s.get("price");
+        Backend.Handler stocks = Idle.backend().routes.get("/userstock/get/stocks");
+        Idle.backend().routes.put("/userstock/get/stocks", req -> { // the list without a price, the quote at 8.03
+            s.addProperty("price", 0);
+            try {
+                return stocks.handle(req);
+            } finally {
+                s.addProperty("price", 8.03); // 8.03 * 100 is 802.99999... in binary
+            }
+        });
+        try {
+            ListView list = stockTab().findViewById(R.id.stock_listview);
+            Idle.until(() -> codes(list).size() == 1 && ((MyStockModel) list.getItemAtPosition(0)).getPrice_now() > 0);
+            assertEquals(803, ((MyStockModel) list.getItemAtPosition(0)).getPrice_now());
+            assertEquals(8, ((MyStockModel) list.getItemAtPosition(0)).getRiseOrfall());
+        } finally {
+            Idle.backend().routes.put("/userstock/get/stocks", stocks);
+            s.add("price", price);
+        }
+    }
+
     /** The red dot of the 自选 tab indicator. */
     static View stockTabDot(MainActivity main) {
         ArrayList<View> found = new ArrayList<>();
