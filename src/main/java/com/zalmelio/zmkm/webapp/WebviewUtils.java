@@ -66,7 +66,7 @@ public class WebviewUtils {
 				} else if (url.contains("#gotoHome")) {
 					ExitAppUtils.getInstance().cleanTop();
 				} else if (url.contains("#inner")) {
-					loadUrl(view.getWebView(), url);
+					loadWhiteUrl(view.getContext(), view.getWebView(), url);
 				} else if (url.contains("#stocksearch")) {
 
 				} else if (url.contains("#stocksection") && !url.contains("#stocksectionpay")) {
@@ -138,7 +138,7 @@ public class WebviewUtils {
 				}
 			} catch (Exception e) {
 				ZMLog.Loge(TAG, e.getMessage());
-				loadUrl(view.getWebView(), url);
+				loadWhiteUrl(view.getContext(), view.getWebView(), url);
 			}
 		}
 		return true;
@@ -158,14 +158,15 @@ public class WebviewUtils {
 			end = domain.length();
 		}
 		domain = domain.substring(0, end);
+		domain = Uri.parse("http://" + domain).getHost();
 
-		List<String> white = Session.INSTANCE.getSystemInfo().getWhiteDomain();
+		List<String> white = Session.INSTANCE.getSystemInfo() == null ? null : Session.INSTANCE.getSystemInfo().getWhiteDomain();
 		if (white == null) {
 			white = Arrays.asList(context.getResources().getStringArray(R.array.local_whitedomain));
 		}
 		boolean isWhiteDomain = false;
 		for (String w : white) {
-			if (domain.contains(w)) {
+			if (("." + domain).endsWith("." + w)) {
 				isWhiteDomain = true;
 				break;
 			}

@@ -104,6 +104,7 @@ public class ZMBasicWebView {
 
 			@Override
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
+				isError = false;
 				context.showProgressDialog("");
 				error_layout.setVisibility(View.GONE);
 				view.setVisibility(View.INVISIBLE);
@@ -168,11 +169,13 @@ public class ZMBasicWebView {
 
 		@Override
 		public boolean onJsAlert(WebView view, String url, String message, JsResult result) {// 屏蔽 alert() 弹框
+			result.cancel();
 			return true;
 		}
 
 		@Override
 		public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+			result.cancel();
 			return true;
 		}
 
@@ -188,7 +191,11 @@ public class ZMBasicWebView {
 	void reload() {
 		isError = false;
 		error_layout.setVisibility(View.GONE);
-		WebviewUtils.loadUrl(webView, url);
+		if(filter){
+			WebviewUtils.loadWhiteUrl(context, webView, url);
+		}else{
+			WebviewUtils.loadUrl(webView, url);
+		}
 	}
 
 	public View getRoot() {

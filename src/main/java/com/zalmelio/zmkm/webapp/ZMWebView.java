@@ -115,7 +115,7 @@ public class ZMWebView {
 		webSettings.setAppCacheEnabled(false);
 		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		if (android.os.Build.VERSION.SDK_INT >= 21) {
-			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 
 		webView.setWebChromeClient(new MyChromeClient());
@@ -133,6 +133,7 @@ public class ZMWebView {
 
 			@Override
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
+				isError = false;
 				context.showProgressDialog("");
 				error_layout.setVisibility(View.GONE);
 				view.setVisibility(View.INVISIBLE);
@@ -279,7 +280,12 @@ public class ZMWebView {
 		if (Session.INSTANCE.getUser() != null) {
 			userInfo = GsonUtils.create().toJson(Session.INSTANCE.getUser());
 		}
-		webView.loadUrl("javascript:onRefresh('" + userInfo + "')");
+		webView.loadUrl("javascript:onRefresh('" + jsString(userInfo) + "')");
+	}
+
+	/** 转为js单引号字符串的内容(javascript:地址会先做%解码) */
+	private static String jsString(String s) {
+		return s.replace("\\", "\\\\").replace("'", "\\'").replace("%", "%25");
 	}
 
 	public void backButtonClicked() {
@@ -464,7 +470,7 @@ public class ZMWebView {
 			final String data = DB_PersistentInfo.getInstance(context).load(info.getKey());
 			
 			final String callback;
-			if (TextUtils.isEmpty(info.getCallback())) {
+			if (TextUtils.isEmpty(info.getCallback()) || !info.getCallback().matches("[\\w.$]+")) {
 				callback = "onGetPersistentInfo";//h5回调的默认接口
 			} else {
 				callback = info.getCallback();
@@ -472,7 +478,7 @@ public class ZMWebView {
 			
 			handler.post(new Runnable() {
 				public void run() {
-					webView.loadUrl("javascript:" + callback + "('" + data + "')");
+					webView.loadUrl("javascript:" + callback + "('" + jsString(data) + "')");
 				}
 			});
 		}

@@ -132,6 +132,11 @@ public class DiscoveryTest {
         ZMBasicWebView web = new ZMBasicWebView(page);
         web.init("http://evil.invalid/x", true);
         assertNull(shadowOf(web.getWebView()).getLastLoadedUrl());
+        web.iv_error_reload.performClick(); // reload keeps the white list
+        assertNull(shadowOf(web.getWebView()).getLastLoadedUrl());
+        android.webkit.JsResult confirm = new android.webkit.JsResult(null);
+        assertTrue(shadowOf(web.getWebView()).getWebChromeClient().onJsConfirm(web.getWebView(), "", "确定?", confirm));
+        assertTrue("the page's confirm() gets an answer", shadowOf(confirm).wasCancelled());
         web.init("http://web.app.example/opinion/1", true);
         assertTrue(shadowOf(web.getWebView()).getLastLoadedUrl().startsWith("http://web.app.example/opinion/1?token="));
     }

@@ -73,6 +73,11 @@ public class JsBridgeTest {
         zmkm(other).getPersistentInfo("{\"key\":\"draft\"}");
         shadowOf(getMainLooper()).idle();
         assertEquals("javascript:onGetPersistentInfo('{\"code\":\"600000\",\"n\":2}')", WebPageTest.loaded(other));
+
+        zmkm(other).setPersistentInfo("{\"key\":\"note\",\"data\":{\"t\":\"说\\\"涨\\\"\"}}"); // quotes stay escaped in the script
+        zmkm(other).getPersistentInfo("{\"key\":\"note\"}");
+        shadowOf(getMainLooper()).idle();
+        assertEquals("javascript:onGetPersistentInfo('{\"t\":\"说\\\\\"涨\\\\\"\"}')", WebPageTest.loaded(other));
     }
 
     @Test

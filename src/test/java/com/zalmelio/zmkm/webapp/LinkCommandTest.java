@@ -85,6 +85,10 @@ public class LinkCommandTest {
         Intent browser = click("https://www.other.org/app#trdUrl");
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://www.other.org/app", browser.getDataString());
+        shadowOf(page.getApplication()).checkActivities(true); // no browser: the link is not loaded with the token
+        String before = WebPageTest.loaded(page);
+        assertNull(click("https://www.other.org/app#trdUrl"));
+        assertEquals(before, WebPageTest.loaded(page));
     }
 
     @Test
@@ -104,9 +108,12 @@ public class LinkCommandTest {
         Session.INSTANCE.getSystemInfo().setWhiteDomain(null); // none from the server: the app's own list
         assertEquals(ZMWebActivity.class.getName(), started(click("http://m.app.example/news")));
         assertNull(click("http://www.baidu.com/"));
+        assertNull("only a white host or its subdomain", click("http://myapp.example.org/news"));
 
         assertNull(click("http://127.0.0.1:1/list?p=2#inner"));
         assertTrue(WebPageTest.loaded(page).startsWith("http://127.0.0.1:1/list?p=2&token="));
+        assertNull(click("http://www.baidu.com/s?wd=2#inner"));
+        assertTrue("not white-listed: not loaded", WebPageTest.loaded(page).startsWith("http://127.0.0.1:1/list?p=2&token="));
     }
 
     @Test

@@ -81,6 +81,8 @@ public class WebPageTest {
         assertTrue(url, url.startsWith(PAGE + "?token=" + user.getToken() + "&_u=" + user.getId() + "&_o=android&_v="));
         assertTrue(url, url.contains("&_vn=1&_qd="));
         assertEquals("聪头币", ((TextView) page.findViewById(R.id.title)).getText().toString());
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE,
+                page.getWebView().getWebView().getSettings().getMixedContentMode());
 
         page.findViewById(R.id.back).performClick();
         assertTrue(page.isFinishing());
@@ -134,6 +136,9 @@ public class WebPageTest {
         c.pause().resume();
         assertTrue(loaded(c.get()), loaded(c.get()).startsWith("javascript:onRefresh('{"));
         assertTrue(loaded(c.get()).contains("\"token\":\"" + user.getToken() + "\""));
+        user.setShow_name("老\"王"); // a quote in the user's data stays escaped in the script
+        c.pause().resume();
+        assertTrue(loaded(c.get()), loaded(c.get()).contains("\"老\\\\\"王\""));
         assertFalse(c.get().isFinishing());
     }
 
