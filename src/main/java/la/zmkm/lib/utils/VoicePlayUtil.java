@@ -9,6 +9,7 @@ import java.io.File;
 public class VoicePlayUtil {
 
     MediaPlayer mediaPlayer;
+    AudioManager audioManager;
     public static boolean isPlaying = false;
     public static VoicePlayUtil curentPlayUtil;
 
@@ -22,6 +23,9 @@ public class VoicePlayUtil {
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        if (null != audioManager) {
+            audioManager.setMode(AudioManager.MODE_NORMAL);
+        }
         isPlaying = false;
     }
 
@@ -30,7 +34,7 @@ public class VoicePlayUtil {
         if (!file.exists()) {
             return;
         }
-        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         mediaPlayer = new MediaPlayer();
         if (audioManager.isSpeakerphoneOn()) {
             audioManager.setMode(AudioManager.MODE_NORMAL);
@@ -54,6 +58,9 @@ public class VoicePlayUtil {
             isPlaying = true;
             mediaPlayer.start();
         } catch (Exception ex) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+            stopPlayVoice();
         }
     }
 }

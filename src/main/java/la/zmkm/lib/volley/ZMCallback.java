@@ -53,7 +53,7 @@ public abstract class ZMCallback<T> implements Response.Listener<String>, Respon
     public final void onErrorResponse(VolleyError error) {
         String msgTmp = ZM.isDebug() ? "网络故障" : "网络不给力";
         Log.e(TAG, msgTmp, error);
-        this.onError(-1, "");
+        this.onError(-1, msgTmp);
         onDestory();
     }
 
