@@ -122,6 +122,9 @@ public class FragmentHomeV4 extends NativeFragment {
         viewSimpleindex.loadData();
         simpleHotStock.onResume();
         simpleJisanView.onResume();
+        if (pagerAdapter.getCount() > 1) {
+            bannerUtil.startTimer(3000);
+        }
     }
 
     @Override
@@ -130,6 +133,7 @@ public class FragmentHomeV4 extends NativeFragment {
         viewSimpleindex.onViewHold();
         simpleHotStock.onViewHold();
         simpleJisanView.onViewHold();
+        bannerUtil.stopTimer();
     }
 
     @Override

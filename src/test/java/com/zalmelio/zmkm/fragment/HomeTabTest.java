@@ -155,6 +155,12 @@ public class HomeTabTest {
             shown.add(home.installerViewpage.getCurrentItem());
         }
         assertEquals(Arrays.asList(1, 2, 3, 0, 1), shown);
+        controller.pause(); // leaving the home tab rests the banners, coming back turns them again
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(6000));
+        assertEquals(1, home.installerViewpage.getCurrentItem());
+        controller.resume();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(2, home.installerViewpage.getCurrentItem());
     }
 
     @Test
