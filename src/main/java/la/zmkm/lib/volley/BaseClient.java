@@ -3,6 +3,8 @@ package la.zmkm.lib.volley;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.android.volley.Request;
+
 import java.io.File;
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -38,14 +40,12 @@ public class BaseClient {
     protected static <T> ZMRequest get(Map<String, String> params, String url, final ZMCallback<T> callback) {
         params = setParams(params, callback);
         url = buildUrl(url, params);
-        // method 0: GET
-        return new DefaultZMRequest<T>(0, (url.startsWith("http") ? "" : BASE_URL) + url, callback).doRequest();
+        return new DefaultZMRequest<T>(Request.Method.GET, (url.startsWith("http") ? "" : BASE_URL) + url, callback).doRequest();
     }
 
     protected static <T> ZMRequest post(Map<String, String> params, String url, final ZMCallback<T> callback) {
         params = setParams(params, callback);
-        // method 1: POST
-        ZMRequest zmRequest = new DefaultZMRequest<T>(1, (url.startsWith("http") ? "" : BASE_URL) + url, callback);
+        ZMRequest zmRequest = new DefaultZMRequest<T>(Request.Method.POST, (url.startsWith("http") ? "" : BASE_URL) + url, callback);
         zmRequest.setParams(params);
         return zmRequest.doRequest();
     }

@@ -13,8 +13,7 @@ public class ZMMultipartRequest extends DefaultZMRequest<String> {
 
     public ZMMultipartRequest(String url, MultipartRequestParams params,
             final ZMCallback<String> callback) {
-        // method 1: POST
-        super(1, url, callback);
+        super(Method.POST, url, callback);
         this.params = params;
     }
 
