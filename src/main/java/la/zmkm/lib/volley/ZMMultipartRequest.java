@@ -33,15 +33,12 @@ public class ZMMultipartRequest extends DefaultZMRequest<String> {
             } catch (IOException e) {
                 ZMLog.Loge(TAG, "IOException writing to ByteArrayOutputStream");
             }
-
-            String temp = new String(bos.toByteArray());
         }
         return bos.toByteArray();
     }
 
     @Override
     public String getBodyContentType() {
-        httpEntity.getContentType().getValue();
         return httpEntity.getContentType().getValue();
     }
 }
