@@ -30,7 +30,7 @@ public class DefaultZMJsonParser implements ZMJsonParser {
     public static final int PARSE_ERROR = -1;
 
     @Override
-    public <T> void parse(String json, Class<T> clazz, ZMCallback<T> zmbiz) {
+    public <T> void parse(String json, Class<T> clazz, ZMCallback<T> callback) {
         int status;
         String msg;
         T data = null;
@@ -67,23 +67,23 @@ public class DefaultZMJsonParser implements ZMJsonParser {
         } catch (Exception e) {
             ZMLog.Loge(TAG, "parse error: " + e.getMessage() + " json:" + json);
             try {
-                zmbiz.onError(PARSE_ERROR, "数据解析失败");
+                callback.onError(PARSE_ERROR, "数据解析失败");
             } finally {
-                zmbiz.onDestory();
+                callback.onDestory();
             }
             return;
         }
 
         try {
             if (status != SUCCESS) {
-                zmbiz.onError(status, msg);
+                callback.onError(status, msg);
             } else if (list != null) {
-                zmbiz.onSuccesss(list, total);
+                callback.onSuccesss(list, total);
             } else {
-                zmbiz.onSuccess(data);
+                callback.onSuccess(data);
             }
         } finally {
-            zmbiz.onDestory();
+            callback.onDestory();
         }
     }
 

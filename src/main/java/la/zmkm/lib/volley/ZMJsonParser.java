@@ -5,5 +5,5 @@ package la.zmkm.lib.volley;
  */
 public interface ZMJsonParser {
 
-    <T> void parse(String json, Class<T> clazz, ZMCallback<T> zmbiz);
+    <T> void parse(String json, Class<T> clazz, ZMCallback<T> callback);
 }
