@@ -18,9 +18,9 @@ public class ImageUtil {
             return null;
         }
         try {
-            int comma = string.indexOf("base64,");
-            if (comma >= 0) {
-                string = string.substring(comma + "base64,".length());
+            int marker = string.indexOf("base64,");
+            if (marker >= 0) {
+                string = string.substring(marker + "base64,".length());
             }
             byte[] bytes = Base64.decode(string, Base64.DEFAULT);
             return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
