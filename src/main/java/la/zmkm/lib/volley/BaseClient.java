@@ -75,14 +75,10 @@ public class BaseClient {
         params = setParams(params, callback);
         MultipartRequestParams request_params = new MultipartRequestParams();
         for (Entry<String, String> entry : params.entrySet()) {
-            String key = entry.getKey();
-            String value = entry.getValue();
-            request_params.put(key, value);
+            request_params.put(entry.getKey(), entry.getValue());
         }
         for (Entry<String, File> entry : files.entrySet()) {
-            String key = entry.getKey();
-            File value = entry.getValue();
-            request_params.put(key, value);
+            request_params.put(entry.getKey(), entry.getValue());
         }
         ZMRequest request = new ZMMultipartRequest((url.startsWith("http") ? "" : BASE_URL) + url, request_params, callback);
         request.setParams(params);
