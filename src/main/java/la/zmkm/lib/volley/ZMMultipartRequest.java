@@ -13,8 +13,7 @@ public class ZMMultipartRequest extends DefaultZMRequest<String> {
 
     public ZMMultipartRequest(String url, MultipartRequestParams params,
             final ZMCallback<String> callback) {
-        // method 1: POST
-        super(1, url, callback);
+        super(Method.POST, url, callback);
         this.params = params;
     }
 
@@ -34,15 +33,12 @@ public class ZMMultipartRequest extends DefaultZMRequest<String> {
             } catch (IOException e) {
                 ZMLog.Loge(TAG, "IOException writing to ByteArrayOutputStream");
             }
-
-            String temp = new String(bos.toByteArray());
         }
         return bos.toByteArray();
     }
 
     @Override
     public String getBodyContentType() {
-        httpEntity.getContentType().getValue();
         return httpEntity.getContentType().getValue();
     }
 }
