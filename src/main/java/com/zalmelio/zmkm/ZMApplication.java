@@ -133,7 +133,10 @@ public class ZMApplication extends ZMBaseApplication {
         }
     }
 
-    public User getUser_2() {
+    /**
+     * 当前用户,未登录时为 null(getUser() 之名已为 ContextWrapper 所用)
+     */
+    public User getCurrentUser() {
         return Session.INSTANCE.getUser();
     }
 

@@ -141,7 +141,7 @@ public class BindPhoneActivity extends CommonActivity {
                     public void onSuccess(Integer i) {
                         timeCount.cancel();
                         timeCount.onFinish();
-                        User user = ZMApplication.getInstance().getUser_2();
+                        User user = ZMApplication.getInstance().getCurrentUser();
                         user.setPhone(ph);
                         ZMApplication.getInstance().setUser(user);
                         EventBus.getDefault().post(new BindNewphoneEvent());

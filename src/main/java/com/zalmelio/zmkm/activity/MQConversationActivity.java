@@ -18,11 +18,11 @@ public class MQConversationActivity extends com.meiqia.meiqiasdk.activity.MQConv
         if(ZMApplication.login()){
             updateInfo.put("product", product);
             updateInfo.put("project", "聪头");
-            updateInfo.put("name", ""+ZMApplication.getInstance().getUser_2().getShow_name());
-            updateInfo.put("tel", ""+ZMApplication.getInstance().getUser_2().getPhone());
-            updateInfo.put("userId", ""+ZMApplication.getInstance().getUser_2().getId());
-            updateInfo.put("avatar", ""+ZMApplication.getInstance().getUser_2().getAvatar());
-            updateInfo.put("gender", ""+(ZMApplication.getInstance().getUser_2().getSex()==1?"男":"女"));
+            updateInfo.put("name", ""+ZMApplication.getInstance().getCurrentUser().getShow_name());
+            updateInfo.put("tel", ""+ZMApplication.getInstance().getCurrentUser().getPhone());
+            updateInfo.put("userId", ""+ZMApplication.getInstance().getCurrentUser().getId());
+            updateInfo.put("avatar", ""+ZMApplication.getInstance().getCurrentUser().getAvatar());
+            updateInfo.put("gender", ""+(ZMApplication.getInstance().getCurrentUser().getSex()==1?"男":"女"));
 
             MQManager.getInstance(this).updateClientInfo(updateInfo, null);
         }

@@ -59,7 +59,7 @@ public class UserInfoActivity extends CommonActivity {
     protected void onCreateViewCompleted() {
         EventBus.getDefault().register(this);
         setTitle("基本信息");
-        User user = ZMApplication.getInstance().getUser_2();
+        User user = ZMApplication.getInstance().getCurrentUser();
 
         name = new MenuItemView(this);
         name.setLeftText("昵称")
@@ -115,7 +115,7 @@ public class UserInfoActivity extends CommonActivity {
     public void onUserInfoSyncEvent(UserInfoSyncEvent event) {
 
         if (event != null) {
-            User user = ZMApplication.getInstance().getUser_2();
+            User user = ZMApplication.getInstance().getCurrentUser();
             name.setRightText(user.getShow_name());
             sex.setRightText(user.getSexType().name());
             if (TextUtils.isEmpty(user.getTalk())) {
@@ -130,7 +130,7 @@ public class UserInfoActivity extends CommonActivity {
     }
 
     public void getRegistseTips() {
-        User user = ZMApplication.getInstance().getUser_2();
+        User user = ZMApplication.getInstance().getCurrentUser();
         boolean isBound = !TextUtils.isEmpty(user.getPhone());
         final String phoneNum = isBound ? user.getPhone() : "绑定手机号";
         phone.setRightText(phoneNum);
@@ -203,7 +203,7 @@ public class UserInfoActivity extends CommonActivity {
                 Qiniu.getToken(new ZMCallback<String>(mActivity, String.class) {
                     @Override
                     public void onSuccess(String s) {
-                        User user = ZMApplication.getInstance().getUser_2();
+                        User user = ZMApplication.getInstance().getCurrentUser();
                         String key = "avstar_" + user.getId() + System.currentTimeMillis();
                         Qiniu.doUpload(key, s, file, new ZMCallback<String>(mActivity, String.class) {
                             @Override

@@ -54,7 +54,7 @@ public class UserInfoUpdateActivity extends CommonActivity {
     protected void onCreateViewCompleted() {
         titleBar.setRightBtn(R.drawable.btn_save);
         titleBar.setRightBtnVisable(true);
-        User user = ZMApplication.getInstance().getUser_2();
+        User user = ZMApplication.getInstance().getCurrentUser();
         type = getIntent().getIntExtra("type", type);
         if (type == 1) {
             getWindow()

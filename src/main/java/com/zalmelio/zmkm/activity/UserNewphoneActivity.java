@@ -29,7 +29,7 @@ public class UserNewphoneActivity extends CommonActivity {
         setTitle("绑定手机号");
         EventBus.getDefault().register(this);
 
-        User user = ZMApplication.getInstance().getUser_2();
+        User user = ZMApplication.getInstance().getCurrentUser();
         tvPhone.setText(user.getPhone());
     }
 

@@ -22,7 +22,7 @@ public class ImageLoader {
         Qiniu.getToken(new ZMCallback<String>(context, String.class) {
             @Override
             public void onSuccess(String token) {
-                User user = ZMApplication.getInstance().getUser_2();
+                User user = ZMApplication.getInstance().getCurrentUser();
                 String key = "avstar_" + user.getId() + System.currentTimeMillis();
                 Qiniu.doUpload(key, token, file, new ZMCallback<String>(context, String.class) {
                     @Override

@@ -224,7 +224,7 @@ public class UserFragment extends NativeFragment {
         }
 
 
-        user = ZMApplication.getInstance().getUser_2();
+        user = ZMApplication.getInstance().getCurrentUser();
         setupUserInfo();
 
         EventBus.getDefault().register(this);
@@ -304,8 +304,8 @@ public class UserFragment extends NativeFragment {
     public void onUserInfoSyncEvent(UserInfoSyncEvent event) {
         if (event == null)
             return;
-        if (user != ZMApplication.getInstance().getUser_2()) {
-            user = ZMApplication.getInstance().getUser_2();
+        if (user != ZMApplication.getInstance().getCurrentUser()) {
+            user = ZMApplication.getInstance().getCurrentUser();
             setupUserInfo();
         }
     }

@@ -122,7 +122,7 @@ public class HomeTabTest {
         JsonObject account = signInNew();
         account.addProperty("show_name", "首页同步");
         controller.pause().resume(); // back on the tab logged in: the user is synced
-        Idle.until(() -> "首页同步".equals(ZMApplication.getInstance().getUser_2().getShow_name()));
+        Idle.until(() -> "首页同步".equals(ZMApplication.getInstance().getCurrentUser().getShow_name()));
 
         home.tvNewsnow.performClick();
         Idle.until(() -> main.getSupportFragmentManager().findFragmentByTag("发现") != null);

@@ -154,7 +154,7 @@ public class UserFragment extends BaseFragment {
                     }
                 });
         menu.addView(settingMenu.getView());
-        user = ZMApplication.getInstance().getUser_2();
+        user = ZMApplication.getInstance().getCurrentUser();
         refreshUserInfo();
         ((MainActivity) getActivity()).setMyTips(false);
         EventBus.getDefault().register(this);
@@ -202,8 +202,8 @@ public class UserFragment extends BaseFragment {
 
 
     public void onEventMainThread(UserUpdateEvent event) {
-        if (event != null && user != ZMApplication.getInstance().getUser_2()) {
-            user = ZMApplication.getInstance().getUser_2();
+        if (event != null && user != ZMApplication.getInstance().getCurrentUser()) {
+            user = ZMApplication.getInstance().getCurrentUser();
             refreshUserInfo();
         }
     }

@@ -41,7 +41,7 @@ public class UserInfoActivity extends CommonActivity {
 	protected void onCreateViewCompleted() {
 		setTitle("基本信息");
 		
-		User user = ZMApplication.getInstance().getUser_2();
+		User user = ZMApplication.getInstance().getCurrentUser();
 
 		nicknameItem = new MenuItemView(this);
 		nicknameItem.setLeftText("昵称").isHead().setRightText(user.getShow_name()).setOnClickListener(new View.OnClickListener() {
@@ -120,7 +120,7 @@ public class UserInfoActivity extends CommonActivity {
 	protected void onResume() {
 		super.onResume();
 		
-		User user = ZMApplication.getInstance().getUser_2();
+		User user = ZMApplication.getInstance().getCurrentUser();
 		nicknameItem.setRightText(user.getShow_name());
 		genderItem.setRightText(user.getSexType().name());
 		if(TextUtils.isEmpty(user.getTalk())){

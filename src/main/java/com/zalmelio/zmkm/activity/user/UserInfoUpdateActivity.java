@@ -68,7 +68,7 @@ public class UserInfoUpdateActivity extends CommonActivity {
 		titleBar.setRightBtn(R.drawable.btn_save);
 		titleBar.setRightBtnVisable(true);
 		
-		User user = ZMApplication.getInstance().getUser_2();
+		User user = ZMApplication.getInstance().getCurrentUser();
 		
 		if(mode == 1){
 			getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
