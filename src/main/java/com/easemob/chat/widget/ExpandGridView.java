@@ -18,9 +18,9 @@ public class ExpandGridView extends GridView {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int expandWidthMeasureSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2,
+        int expandHeightMeasureSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2,
                 MeasureSpec.AT_MOST);
-        super.onMeasure(widthMeasureSpec, expandWidthMeasureSpec);
+        super.onMeasure(widthMeasureSpec, expandHeightMeasureSpec);
     }
 
 }
