@@ -3,7 +3,7 @@ package com.zalmelio.zmkm.db;
 import android.content.Context;
 
 public class DB_PersistentInfo extends DB_Base {
-    private static DB_PersistentInfo db_user;
+    private static DB_PersistentInfo instance;
 
     public DB_PersistentInfo(Context context) {
         super(context);
@@ -11,10 +11,10 @@ public class DB_PersistentInfo extends DB_Base {
     }
 
     public static DB_PersistentInfo getInstance(Context context) {
-        if (db_user == null) {
-            db_user = new DB_PersistentInfo(context);
+        if (instance == null) {
+            instance = new DB_PersistentInfo(context);
         }
-        return db_user;
+        return instance;
     }
 
 
