@@ -48,8 +48,7 @@ public class DB_Preload extends DB_Base{
 	public List<RobotModel> getPreRobot(){
 		String json = getSaveString("prerobot", prerobot);
 		Type type = new TypeToken<ArrayList<RobotModel>>(){}.getType();
-		List<RobotModel> rs = new Gson().fromJson(json, type);
-		return rs;
+		return new Gson().fromJson(json, type);
 	}
 	
 	public void savePreRobot(List<RobotModel> list){
@@ -119,8 +118,7 @@ public class DB_Preload extends DB_Base{
 	public List<StocksectionModel> getPreSection(){
 		String json = getSaveString("presection", preSection);
 		Type type = new TypeToken<ArrayList<StocksectionModel>>(){}.getType();
-		List<StocksectionModel> rs = new Gson().fromJson(json, type);
-		return rs;
+		return new Gson().fromJson(json, type);
 	}
 	
 	public void savePreSection(List<StocksectionModel> list){
@@ -132,8 +130,7 @@ public class DB_Preload extends DB_Base{
 	public List<HomeGameModel> getPreGames(){
 		String json = getSaveString("games", pregames);
 		Type type = new TypeToken<ArrayList<HomeGameModel>>(){}.getType();
-		List<HomeGameModel> rs = new Gson().fromJson(json, type);
-		return rs;
+		return new Gson().fromJson(json, type);
 	}
 	
 	public void savePreGames(List<HomeGameModel> list){
@@ -145,8 +142,7 @@ public class DB_Preload extends DB_Base{
 	public List<HomeStockCheckModel.VosEntity> getPreStockCheck(){
 		String json = getSaveString("stockcheck", prestockcheck);
 		Type type = new TypeToken<ArrayList<HomeStockCheckModel.VosEntity>>(){}.getType();
-		List<HomeStockCheckModel.VosEntity> rs = new Gson().fromJson(json, type);
-		return rs;
+		return new Gson().fromJson(json, type);
 	}
 	
 	String preproject = "";
@@ -158,8 +154,7 @@ public class DB_Preload extends DB_Base{
 	public List<ProjectModel> getPreProject(){
 		String json = getSaveString("homeproject", preproject);
 		Type type = new TypeToken<ArrayList<ProjectModel>>(){}.getType();
-		List<ProjectModel> rs = new Gson().fromJson(json, type);
-		return rs;
+		return new Gson().fromJson(json, type);
 	}
 	
 	public void savePreStockCheck(List<HomeStockCheckModel.VosEntity> list){
@@ -171,8 +166,7 @@ public class DB_Preload extends DB_Base{
 	public List<HomeStockMarketModel.HomePlanDetailsEntity> getPreStockMarket(){
 		String json = getSaveString("stockmarket", prestockmarket);
 		Type type = new TypeToken<ArrayList<HomeStockMarketModel.HomePlanDetailsEntity>>(){}.getType();
-		List<HomeStockMarketModel.HomePlanDetailsEntity> rs = new Gson().fromJson(json, type);
-		return rs;
+		return new Gson().fromJson(json, type);
 	}
 	
 	public void savePreStockMarket(List<HomeStockMarketModel.HomePlanDetailsEntity> list){
@@ -184,8 +178,7 @@ public class DB_Preload extends DB_Base{
 	public List<HomeNewsModel> getPreNews(){
 		String json = getSaveString("news", prenews);
 		Type type = new TypeToken<ArrayList<HomeNewsModel>>(){}.getType();
-		List<HomeNewsModel> rs = new Gson().fromJson(json, type);
-		return rs;
+		return new Gson().fromJson(json, type);
 	}
 	
 	public void savePreNews(List<HomeNewsModel> list){
