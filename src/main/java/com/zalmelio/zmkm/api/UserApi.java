@@ -72,7 +72,7 @@ public class UserApi extends BaseClient {
     }
 
     public static void syncInfo(ZMTokenCallback<User> callback) {
-        ZMTokenCallback callback1 = callback == null ? new ZMTokenCallback<User>(ZMApplication.getInstance(), User.class) {
+        ZMTokenCallback<User> syncCallback = callback == null ? new ZMTokenCallback<User>(ZMApplication.getInstance(), User.class) {
             @Override
             public void onSuccess(User obj) {
                 ZMApplication.login(obj);
@@ -83,7 +83,7 @@ public class UserApi extends BaseClient {
 
             }
         } : callback;
-        post(new HashMap<String, String>(), "/user/my/info/sync", callback1);
+        post(new HashMap<String, String>(), "/user/my/info/sync", syncCallback);
     }
 
     public static void login_phone(String phone, String password, ZMCallback<User> callback) {
