@@ -18,8 +18,8 @@ public class MItemDragAndSwipeCallback extends ItemDragAndSwipeCallback {
 
         int adapterPosition = viewHolder.getAdapterPosition();
         StockEditDragListAdapter adapter = (StockEditDragListAdapter) recyclerView.getAdapter();
-        MyStockModel MyStockModel = adapter.getItem(adapterPosition);
-        if (MyStockModel.isTop()) {
+        MyStockModel stock = adapter.getItem(adapterPosition);
+        if (stock.isTop()) {
             return makeMovementFlags(0, 0);
         } else {
             return super.getMovementFlags(recyclerView, viewHolder);
@@ -30,8 +30,8 @@ public class MItemDragAndSwipeCallback extends ItemDragAndSwipeCallback {
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         int adapterPosition = target.getAdapterPosition();
         StockEditDragListAdapter adapter = (StockEditDragListAdapter) recyclerView.getAdapter();
-        MyStockModel MyStockModel = adapter.getItem(adapterPosition);
-        if (MyStockModel.isTop()) {
+        MyStockModel stock = adapter.getItem(adapterPosition);
+        if (stock.isTop()) {
             return false;
         }
 
