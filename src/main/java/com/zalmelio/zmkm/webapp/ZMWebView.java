@@ -114,7 +114,7 @@ public class ZMWebView {
 		webSettings.setDomStorageEnabled(true);
 		webSettings.setAppCacheEnabled(false);
 		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-		if (android.os.Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 
