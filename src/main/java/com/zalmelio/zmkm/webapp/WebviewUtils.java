@@ -32,7 +32,7 @@ public class WebviewUtils {
 
 	public static final String TAG = "WebviewUtils";
 
-	public static boolean shouldOverrideUrlLoading(ZMWebView view, String url, ShareInfo s) {
+	public static boolean shouldOverrideUrlLoading(ZMWebView view, String url, ShareInfo shareInfo) {
 
 		if (!TextUtils.isEmpty(url)) {
 			try {
@@ -50,18 +50,18 @@ public class WebviewUtils {
 				} else if (url.contains("#share:")) {
 					int index = url.indexOf("#share:");
 					String shareType = url.substring(index + "#share:".length());
-					if (s != null) {
-						ShareInfo newInfo = new ShareInfo(s);
+					if (shareInfo != null) {
+						ShareInfo newInfo = new ShareInfo(shareInfo);
 						newInfo.setShareType(shareType);
 						view.showShare(newInfo);
 					}
 				} else if (url.contains("#shareV2")) {
-					if (s != null) {
-						view.showShare(s);
+					if (shareInfo != null) {
+						view.showShare(shareInfo);
 					}
 				} else if (url.contains("#share")) {
-					if (s != null) {
-						view.showShare(s);
+					if (shareInfo != null) {
+						view.showShare(shareInfo);
 					}
 				} else if (url.contains("#gotoHome")) {
 					ExitAppUtils.getInstance().cleanTop();
