@@ -182,12 +182,12 @@ public class WebviewUtils {
 	 * @param url
 	 */
 	public static void loadUrl(WebView web, String url) {
-		String s = appendParams(url);
-		if (TextUtils.isEmpty(s)) {
+		String fullUrl = appendParams(url);
+		if (TextUtils.isEmpty(fullUrl)) {
 			ZMLog.Logw(TAG, "url is empty");
 		} else {
 			ZMLog.Logw(TAG, "url  = " + url);
-			web.loadUrl(s);
+			web.loadUrl(fullUrl);
 		}
 	}
 
