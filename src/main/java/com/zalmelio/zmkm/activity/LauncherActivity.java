@@ -131,13 +131,13 @@ public class LauncherActivity extends AbstractActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // 倒计时更新
-                case 1101:
+                case CutDownUtil.CUTING:
                     int time = msg.arg1;
                     tvTime.setVisibility(View.VISIBLE);
                     tvTime.setText(time + "秒后跳过");
                     break;
                 // 倒计时结束
-                case 1100:
+                case CutDownUtil.DOWN:
                     launcherActivity();
                     break;
             }
