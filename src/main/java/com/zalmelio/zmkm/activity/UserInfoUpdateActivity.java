@@ -56,7 +56,7 @@ public class UserInfoUpdateActivity extends CommonActivity {
         titleBar.setRightBtnVisable(true);
         User user = ZMApplication.getInstance().getUser_2();
         type = getIntent().getIntExtra("type", type);
-        if (type == 1) {
+        if (type == NICKNAME) {
             getWindow()
                     .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
             ll_sex.setVisibility(View.GONE);
@@ -65,7 +65,7 @@ public class UserInfoUpdateActivity extends CommonActivity {
             name.requestFocus();
             setTitle("名称");
 
-        } else if (type == 2) {
+        } else if (type == SEX) {
 
             ll_name.setVisibility(View.GONE);
             ll_user_talk.setVisibility(View.GONE);
@@ -73,7 +73,7 @@ public class UserInfoUpdateActivity extends CommonActivity {
 
             setTitle("性别");
 
-        } else if (type == 3) {
+        } else if (type == TALK) {
             getWindow()
                     .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
             ll_name.setVisibility(View.GONE);
@@ -107,7 +107,7 @@ public class UserInfoUpdateActivity extends CommonActivity {
     protected void onClickRight() {
 
         // 修改名称
-        if (type == 1) {
+        if (type == NICKNAME) {
             if (TextUtils.isEmpty(name.getText().toString())) {
                 return;
             }
@@ -124,7 +124,7 @@ public class UserInfoUpdateActivity extends CommonActivity {
                 }
             });
             //修改性别
-        } else if (type == 2) {
+        } else if (type == SEX) {
 
             UserApi.updateSex(sextype.getType(), new ZMTokenCallback<String>(this, String.class) {
                 @Override
@@ -134,7 +134,7 @@ public class UserInfoUpdateActivity extends CommonActivity {
                     finish();
                 }
             });
-        } else if (type == 3) {
+        } else if (type == TALK) {
 
             UserApi.updateTalk(talk.getText().toString(), new ZMTokenCallback<String>(this, String.class) {
                 @Override
@@ -172,7 +172,6 @@ public class UserInfoUpdateActivity extends CommonActivity {
 
     public static void display(Activity from, int type) {
         UserInfoUpdateActivity.type = type;
-        ZMApplication.getInstance();
         ZMApplication.startActivityWithAuth(from, new Intent(from, UserInfoUpdateActivity.class).putExtra("type", type));
     }
 
