@@ -173,7 +173,6 @@ public class StocksectionHisActivity extends CommonActivity {
 
 	private void loadData() {
 		int start = (page - 1) * size;
-		int size = this.size;
 
 		Api.roundPlateListLatest(start, size,
 				new ZMCallback<StocksectionModel>(mActivity,
@@ -188,7 +187,7 @@ public class StocksectionHisActivity extends CommonActivity {
 						} else {
 							adapter.addData(list);
 						}
-						if (list.size() < StocksectionHisActivity.this.size) {
+						if (list.size() < size) {
 							hasMore = false;
 						} else {
 							hasMore = true;
