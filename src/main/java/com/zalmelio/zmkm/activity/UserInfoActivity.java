@@ -134,11 +134,10 @@ public class UserInfoActivity extends CommonActivity {
         boolean isBound = !TextUtils.isEmpty(user.getPhone());
         final String phoneNum = isBound ? user.getPhone() : "绑定手机号";
         phone.setRightText(phoneNum);
-        final boolean phoneBound = isBound;
         phone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (phoneBound) {
+                if (isBound) {
                     startActivity(new Intent(mActivity, UserNewphoneActivity.class));
                 } else {
                     startActivity(new Intent(mActivity, BindPhoneActivity.class));
