@@ -38,7 +38,7 @@ public abstract class BaseLoginActivity extends CommonActivity implements UMAuth
 		UMShareAPI.get(mActivity).doOauthVerify(mActivity, SHARE_MEDIA.WEIXIN, this);
 	}
 
-	private void dologinWeixin(String token, String uid) {
+	private void loginWithWeixinToken(String token, String uid) {
 		UserApi.login_weixin(token, uid, new ZMCallback<User>(this, User.class, true, "正在同步用户数据...") {
 
 			@Override
@@ -108,7 +108,7 @@ public abstract class BaseLoginActivity extends CommonActivity implements UMAuth
 				break;
 			case MSG_AUTH_COMPLETE:
 				String[] objs = (String[]) msg.obj;
-				dologinWeixin(objs[0], objs[1]);
+				loginWithWeixinToken(objs[0], objs[1]);
 				break;
 		}
 	}
