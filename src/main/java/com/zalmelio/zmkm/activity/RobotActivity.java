@@ -482,7 +482,7 @@ public class RobotActivity extends CommonActivity {
 
     @OnClick(R.id.tvNext)
     public void doNext() {
-        doSomeComm();
+        endTestMode();
         float density = getResources().getDisplayMetrics().density;
         int[] loc = new int[2];
         testView.getLocationInWindow(loc);
@@ -520,7 +520,7 @@ public class RobotActivity extends CommonActivity {
     @OnClick(R.id.appraisal)
     public void doAppraisal() {
         ZMWebActivity.displayChat(mActivity, "", WEBConfig.instance().getWEB_BASE_URL() + "/supervise/questionnaire");
-        doSomeComm();
+        endTestMode();
         llWeTips.setVisibility(View.GONE);
         DB_Local.getInstance(mActivity).setChatFullScreenTest(false);
         handler.postDelayed(new Runnable() {
@@ -531,7 +531,7 @@ public class RobotActivity extends CommonActivity {
         }, 1 * 2000);
     }
 
-    public void doSomeComm() {
+    public void endTestMode() {
         canBack = true;
         setBackEnable();
         DB_Local.getInstance(mActivity).setRobotChatFirst(false);
