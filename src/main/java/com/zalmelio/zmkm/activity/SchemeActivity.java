@@ -18,18 +18,18 @@ public class SchemeActivity extends AbstractActivity {
         if (intent.getScheme().equals("congtouapp")) {
             Uri uri = intent.getData();
             if (uri != null) {
-                String pama = uri.toString().replace("congtouapp://","");
+                String param = uri.toString().replace("congtouapp://","");
                 try {
-                    pama = URLDecoder.decode(pama,"utf-8");
+                    param = URLDecoder.decode(param,"utf-8");
                 } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
-                ZMLog.Logd("scheme",pama);
+                ZMLog.Logd("scheme",param);
                 if (MainActivity.FRONT) {
-                    MainActivity.displayFromScheme(this,pama);
+                    MainActivity.displayFromScheme(this,param);
                     finish();
                 }else {
-                    startActivity(new Intent(this,LauncherActivity.class).putExtra("scheme",pama));
+                    startActivity(new Intent(this,LauncherActivity.class).putExtra("scheme",param));
                     finish();
                 }
             }
