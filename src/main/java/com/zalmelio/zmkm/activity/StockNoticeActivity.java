@@ -50,7 +50,7 @@ public class StockNoticeActivity extends CommonActivity {
     EditText etDayFloatDown;
     @InjectView(R.id.iv_DayfloatDownSwitch)
     ImageView ivDayfloatDownSwitch;
-    StockTips temp;
+    StockTips remind;
     int position;
 
     @Override
@@ -152,7 +152,7 @@ public class StockNoticeActivity extends CommonActivity {
                         //判断相应的数值
                         switch (editText.getId()) {
                             case R.id.et_priceUp://上涨价格
-                                if (temp != null && vlaue * 100 < temp.getPrice_now()) {
+                                if (remind != null && vlaue * 100 < remind.getPrice_now()) {
                                     editText.setTextColor(getResources().getColor(R.color.main));
                                     editText.setBackgroundResource(R.drawable.layout_input_redbg);
                                 } else {
@@ -162,7 +162,7 @@ public class StockNoticeActivity extends CommonActivity {
 
                                 break;
                             case R.id.et_priceDown://下跌价格
-                                if (temp != null && vlaue * 100 > temp.getPrice_now()) {
+                                if (remind != null && vlaue * 100 > remind.getPrice_now()) {
                                     editText.setTextColor(getResources().getColor(R.color.main));
                                     editText.setBackgroundResource(R.drawable.layout_input_redbg);
                                 } else {
@@ -275,7 +275,7 @@ public class StockNoticeActivity extends CommonActivity {
         Api.getRemind(code, new ZMTokenCallback<StockTips>(mActivity, StockTips.class) {
             @Override
             public void onSuccess(final StockTips stockTips) {
-                temp = stockTips;
+                remind = stockTips;
                 tvName.setText(stockTips.getName());
                 tvStockPrice.setText(StringUtils.format2num(stockTips.getPrice_now() / 100.0));
                 if (stockTips.getPrice_now() == 0) {
@@ -333,7 +333,7 @@ public class StockNoticeActivity extends CommonActivity {
      */
     public void saveChange() {
 
-        if (temp == null) {//提醒数据未加载
+        if (remind == null) {//提醒数据未加载
             return;
         }
         String uppriceStr = etPriceUp.getText().toString();//上涨价格
@@ -349,7 +349,7 @@ public class StockNoticeActivity extends CommonActivity {
         double dayfloatup = 0, dayfloatdown = 0;
         if (!TextUtils.isEmpty(uppriceStr)) {
             upprice = Math.round(Float.parseFloat(uppriceStr) * 100);
-            if (upprice <= temp.getPrice_now()) {
+            if (upprice <= remind.getPrice_now()) {
                 etPriceUp.setTextColor(getResources().getColor(R.color.main));
                 etPriceUp.setBackgroundResource(R.drawable.layout_input_redbg);
                 ZMTips.showToast("上涨价格要大于当前价重新输入");
@@ -365,7 +365,7 @@ public class StockNoticeActivity extends CommonActivity {
                 ZMTips.showToast("请输入正确的下跌价格");
                 return;
             } else {
-                if (downprice >= temp.getPrice_now()) {
+                if (downprice >= remind.getPrice_now()) {
                     etPriceDown.setTextColor(getResources().getColor(R.color.main));
                     etPriceDown.setBackgroundResource(R.drawable.layout_input_redbg);
                     ZMTips.showToast("下跌价格要小于当前价重新输入");
@@ -406,16 +406,16 @@ public class StockNoticeActivity extends CommonActivity {
             }
         }
         //整合数据调用接口
-        temp.setUpRemind(upswitch);
-        temp.setDownRemind(downswitch);
-        temp.setIncreaseRemind(dayfloatupswitch);
-        temp.setDiscreaseRemind(dayfloatdownswitch);
-        temp.setPriceUp(upprice);
-        temp.setPriceDown(downprice);
-        temp.setDayPriceIncrease(dayfloatup);
-        temp.setDayPriceDiscrease(dayfloatdown);
+        remind.setUpRemind(upswitch);
+        remind.setDownRemind(downswitch);
+        remind.setIncreaseRemind(dayfloatupswitch);
+        remind.setDiscreaseRemind(dayfloatdownswitch);
+        remind.setPriceUp(upprice);
+        remind.setPriceDown(downprice);
+        remind.setDayPriceIncrease(dayfloatup);
+        remind.setDayPriceDiscrease(dayfloatdown);
 
-        String json = new Gson().toJson(temp);
+        String json = new Gson().toJson(remind);
         Api.setRemind(json, new ZMTokenCallback<Boolean>(mActivity, Boolean.class, true, "保存中") {
             @Override
             public void onSuccess(Boolean successComm) {
