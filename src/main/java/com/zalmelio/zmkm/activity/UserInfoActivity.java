@@ -124,12 +124,12 @@ public class UserInfoActivity extends CommonActivity {
                 talk.setRightText(user.getTalk());
             }
 
-            getRegistseTips();
+            updatePhoneItem();
 
         }
     }
 
-    public void getRegistseTips() {
+    public void updatePhoneItem() {
         User user = ZMApplication.getInstance().getUser_2();
         boolean isBound = !TextUtils.isEmpty(user.getPhone());
         final String phoneNum = isBound ? user.getPhone() : "绑定手机号";
@@ -153,13 +153,13 @@ public class UserInfoActivity extends CommonActivity {
 
     @OnClick(R.id.ll_user_head)
     public void onClickUserInfo() {
-        customDialog();
+        showSelectPhotoDialog();
     }
 
 
     private ZMSelectPhotoDialog operationDialog;
 
-    private void customDialog() {
+    private void showSelectPhotoDialog() {
         if (operationDialog == null) {
             operationDialog = new ZMSelectPhotoDialog(UserInfoActivity.this) {
                 @Override
