@@ -124,21 +124,20 @@ public class UserInfoActivity extends CommonActivity {
                 talk.setRightText(user.getTalk());
             }
 
-            getRegistseTips();
+            updatePhoneItem();
 
         }
     }
 
-    public void getRegistseTips() {
+    public void updatePhoneItem() {
         User user = ZMApplication.getInstance().getCurrentUser();
         boolean isBound = !TextUtils.isEmpty(user.getPhone());
         final String phoneNum = isBound ? user.getPhone() : "绑定手机号";
         phone.setRightText(phoneNum);
-        final boolean phoneBound = isBound;
         phone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (phoneBound) {
+                if (isBound) {
                     startActivity(new Intent(mActivity, UserNewphoneActivity.class));
                 } else {
                     startActivity(new Intent(mActivity, BindPhoneActivity.class));
@@ -154,13 +153,13 @@ public class UserInfoActivity extends CommonActivity {
 
     @OnClick(R.id.ll_user_head)
     public void onClickUserInfo() {
-        customDialog();
+        showSelectPhotoDialog();
     }
 
 
     private ZMSelectPhotoDialog operationDialog;
 
-    private void customDialog() {
+    private void showSelectPhotoDialog() {
         if (operationDialog == null) {
             operationDialog = new ZMSelectPhotoDialog(UserInfoActivity.this) {
                 @Override
