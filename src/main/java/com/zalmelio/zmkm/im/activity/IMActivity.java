@@ -99,13 +99,13 @@ public class IMActivity extends CommonActivity {
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         errorItemLayout = (RelativeLayout) findViewById(R.id.rl_error_item);
         errorMessageView = (TextView) errorItemLayout.findViewById(R.id.tv_connect_errormsg);
-		String st3 = getResources().getString(R.string.Cant_chat_with_yourself);
+		String cantChatWithYourself = getResources().getString(R.string.Cant_chat_with_yourself);
 		conversations.addAll(loadConversations());
 		conversationList = (ListView) findViewById(R.id.list);
 		conversationAdapter = new ConversationAdapter(this, 1, conversations);
 		// 设置adapter
 		conversationList.setAdapter(conversationAdapter);
-		conversationList.setOnItemClickListener(new ItemClickListener(this,st3));
+		conversationList.setOnItemClickListener(new ItemClickListener(this,cantChatWithYourself));
 		registerForContextMenu(conversationList); 
 		conversationList.setOnTouchListener(new TouchListener(this));
 		if(!IMSession.getInstance().isLogined()){
