@@ -50,8 +50,8 @@ public class SettingActivity extends CommonActivity {
 		cxt.startActivity(intent);
 	}
 
-	private void applyPreference(boolean isChecked) {
-		SystemApi.syncConfig(isChecked, this);
+	private void checkVersion(boolean showDialog) {
+		SystemApi.syncConfig(showDialog, this);
 	}
 	
 	private void updateVersionItem(){
@@ -123,7 +123,7 @@ public class SettingActivity extends CommonActivity {
 		versionItem.setLeftText("检测版本").setLeftImageResource(R.drawable.ic_check).setRightText(version).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				applyPreference(true);
+				checkVersion(true);
 			}
 		});
 		menu.addView(versionItem.getView());
