@@ -153,7 +153,6 @@ public class SettingActivity extends CommonActivity {
 		
 		
 		updateVersionItem();
-		ZMApplication.getInstance();
 		logout.setVisibility(ZMApplication.login()? View.VISIBLE : View.GONE);
 	}
 

@@ -48,7 +48,6 @@ public class UserInfoUpdateActivity extends CommonActivity {
 	
 	public static void start(Activity activity, int m){
 		mode = m;
-		ZMApplication.getInstance();
 		ZMApplication.start(activity, UserInfoUpdateActivity.class);
 	}
 	

@@ -30,7 +30,6 @@ import la.zmkm.lib.volley.ZMRequest;
 public class H5TestActivity extends CommonActivity {
 
     public static void start(Context context){
-        ZMApplication.getInstance();
         ZMApplication.launch(context, H5TestActivity.class);
     }
 
