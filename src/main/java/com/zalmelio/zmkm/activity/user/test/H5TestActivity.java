@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.zalmelio.zmkm.R;
 import com.zalmelio.zmkm.ZMApplication;
 import com.zalmelio.zmkm.activity.CommonActivity;
@@ -54,7 +55,7 @@ public class H5TestActivity extends CommonActivity {
 
     private void sendRequest() {
         final String url = this.url.getText().toString();
-        ZMRequest request = new DefaultZMRequest<>(0, url, new UrlTestCallback(this, this, UrlTestItem.class));
+        ZMRequest request = new DefaultZMRequest<>(Request.Method.GET, url, new UrlTestCallback(this, this, UrlTestItem.class));
         request.setParams(Collections.EMPTY_MAP);
         request.doRequest();
     }
