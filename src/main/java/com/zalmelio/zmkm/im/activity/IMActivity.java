@@ -43,7 +43,6 @@ public class IMActivity extends CommonActivity {
 			ZMApplication.getInstance().logout(ctx);
 			ZMApplication.openActivity(ctx, IMActivity.class);
 		}
-		return ;
 	}
 	private void openChat(String hisUid,String logo,String myLogo,boolean isTask){
 		if(!isTask){
