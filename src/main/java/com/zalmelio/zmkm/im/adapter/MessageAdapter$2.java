@@ -9,35 +9,35 @@ import com.zalmelio.zmkm.R;
 import com.zalmelio.zmkm.im.activity.AlertDialog;
 
 class MessageAdapter$2 implements View.OnClickListener {
-	final MessageAdapter holder;
+	final MessageAdapter adapter;
 	final int position;
 	final EMMessage message;
 
-	MessageAdapter$2(MessageAdapter holder, int position, EMMessage message) {
-		this.holder = holder;
+	MessageAdapter$2(MessageAdapter adapter, int position, EMMessage message) {
+		this.adapter = adapter;
 		this.position = position;
 		this.message = message;
 	}
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(holder.activity, AlertDialog.class);
-		intent.putExtra("msg", holder.activity.getString(R.string.confirm_resend));
-		intent.putExtra("title", holder.activity.getString(R.string.resend));
+		Intent intent = new Intent(adapter.activity, AlertDialog.class);
+		intent.putExtra("msg", adapter.activity.getString(R.string.confirm_resend));
+		intent.putExtra("title", adapter.activity.getString(R.string.resend));
 		intent.putExtra("cancel", true);
 		intent.putExtra("position", position);
 		if (message.getType() == Type.TXT)
-			holder.activity.startActivityForResult(intent, 5);
+			adapter.activity.startActivityForResult(intent, 5);
 		else if(message.getType() == Type.VOICE)
-			holder.activity.startActivityForResult(intent, 6);
+			adapter.activity.startActivityForResult(intent, 6);
 		else if(message.getType() == Type.IMAGE)
-			holder.activity.startActivityForResult(intent, 7);
+			adapter.activity.startActivityForResult(intent, 7);
 		else if(message.getType() == Type.LOCATION)
-			holder.activity.startActivityForResult(intent, 8);
+			adapter.activity.startActivityForResult(intent, 8);
 		else if(message.getType() == Type.FILE)
-			holder.activity.startActivityForResult(intent, 10);
+			adapter.activity.startActivityForResult(intent, 10);
 		else if(message.getType() == Type.VIDEO)
-			holder.activity.startActivityForResult(intent, 14);
+			adapter.activity.startActivityForResult(intent, 14);
 	}
 
 }

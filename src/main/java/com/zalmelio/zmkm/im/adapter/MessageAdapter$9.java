@@ -14,13 +14,13 @@ import com.easemob.chat.activity.ShowBigImage;
 import java.io.File;
 
 class MessageAdapter$9 implements View.OnClickListener {
-	final MessageAdapter holder;
+	final MessageAdapter adapter;
 	final String path;
 	final EMMessage message;
 	final String remotePath;
 
-	MessageAdapter$9(MessageAdapter holder, String path, EMMessage message, String remotePath) {
-		this.holder = holder;
+	MessageAdapter$9(MessageAdapter adapter, String path, EMMessage message, String remotePath) {
+		this.adapter = adapter;
 		this.path = path;
 		this.message = message;
 		this.remotePath = remotePath;
@@ -29,7 +29,7 @@ class MessageAdapter$9 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		System.err.println("image view on click");
-		Intent intent = new Intent(holder.activity, ShowBigImage.class);
+		Intent intent = new Intent(adapter.activity, ShowBigImage.class);
 		File file = new File(path);
 		if (file.exists()) {
 			Uri uri = Uri.fromFile(file);
@@ -49,7 +49,7 @@ class MessageAdapter$9 implements View.OnClickListener {
 				e.printStackTrace();
 			}
 		}
-		holder.activity.startActivity(intent);
+		adapter.activity.startActivity(intent);
 		
 	}
 
