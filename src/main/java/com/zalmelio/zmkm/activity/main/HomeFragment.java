@@ -187,8 +187,7 @@ public class HomeFragment extends BaseFragment {
 	@OnClick(R.id.iv_betdown_refresh)
 	void onRefreshBetDown() {
 		loadBetDown();
-		Techniques technique = Techniques.RotateIn;
-		YoYo.with(technique).duration(1200).playOn(betDownRefresh);
+		YoYo.with(Techniques.RotateIn).duration(1200).playOn(betDownRefresh);
 	}
 	
 	public void onEventMainThread(StockEvent event) {
