@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.zalmelio.zmkm.R;
 import com.zalmelio.zmkm.ZMApplication;
 import com.zalmelio.zmkm.activity.CommonActivity;
@@ -30,7 +31,6 @@ import la.zmkm.lib.volley.ZMRequest;
 public class H5TestActivity extends CommonActivity {
 
     public static void start(Context context){
-        ZMApplication.getInstance();
         ZMApplication.launch(context, H5TestActivity.class);
     }
 
@@ -55,7 +55,7 @@ public class H5TestActivity extends CommonActivity {
 
     private void sendRequest() {
         final String url = this.url.getText().toString();
-        ZMRequest request = new DefaultZMRequest<>(0, url, new UrlTestCallback(this, this, UrlTestItem.class));
+        ZMRequest request = new DefaultZMRequest<>(Request.Method.GET, url, new UrlTestCallback(this, this, UrlTestItem.class));
         request.setParams(Collections.EMPTY_MAP);
         request.doRequest();
     }
