@@ -489,7 +489,7 @@ public class ChatListAdapter extends ChatEasyAdapter<Message> {
 					if(i>size-1){
 						view.setVisibility(View.INVISIBLE);
 					}else{
-						final MixtureMessage.StockPullUp.LinkageStockListEntity model= (MixtureMessage.StockPullUp.LinkageStockListEntity)entity.getLinkageStockList().get(i);
+						final MixtureMessage.StockPullUp.LinkageStockListEntity model= entity.getLinkageStockList().get(i);
 						view.setVisibility(View.VISIBLE);
 						tvName.setText(model.getStockName());
 						tvCode.setText(model.getStockCode());
@@ -506,7 +506,7 @@ public class ChatListAdapter extends ChatEasyAdapter<Message> {
 					llContent2.removeAllViews();
 				}
 				for(int i=0;i<entity.getIndustryList().size();i++){
-					final String s=(String)entity.getIndustryList().get(i);
+					final String s=entity.getIndustryList().get(i);
 					View view=LayoutInflater.from(context).inflate(R.layout.layout_chat_stock_pullup_textview,null);
 					TextView tvText=(TextView)view.findViewById(R.id.tv_text);
 					tvText.setText(s);

@@ -207,7 +207,7 @@ public class FragmentHomeV2 extends NativeFragment {
         projectGridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ProjectModel projectModel = (ProjectModel) projectAdapter.getItem(position);
+                ProjectModel projectModel = projectAdapter.getItem(position);
                 if ("板块轮动机器人".equals(projectModel.getName())) {
                     if (!ZMApplication.login()) {
                         startActivity(new Intent(mContext, PayHoldActivity.class).putExtra(PayHoldActivity.EXTRAY_PAY_TYPE, 4));
@@ -279,7 +279,7 @@ public class FragmentHomeV2 extends NativeFragment {
         stockcheckGridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                HomeStockCheckModel.VosEntity vo = (HomeStockCheckModel.VosEntity) stockCheckAdapter.getItem(position);
+                HomeStockCheckModel.VosEntity vo = stockCheckAdapter.getItem(position);
                 ZMWebActivity.display(mContext, WEBConfig.instance().getWEB_BASE_URL() + "/checkstock/checkdetail?code=" + vo.getCode());
             }
         });

@@ -257,7 +257,7 @@ public class FragmentStock extends NativeFragment {
         stockListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                MyStockModel myStockModel = (MyStockModel) adapter.getItem(i);
+                MyStockModel myStockModel = adapter.getItem(i);
                 String url = WEBConfig.instance().getWEB_BASE_URL() + "/stock/hsdetail/" + myStockModel.getCode();
                 ZMWebActivity.display(mContext, url);
             }
