@@ -49,8 +49,7 @@ public class MDiscoveryInfoRecyclerAdapter extends RecyclerView.Adapter<MDiscove
 
 	@Override
 	public MViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-		MViewHolder holder = new MViewHolder(LayoutInflater.from(context).inflate(R.layout.view_mdiscoveryinfo_item, null));
-		return holder;
+		return new MViewHolder(LayoutInflater.from(context).inflate(R.layout.view_mdiscoveryinfo_item, null));
 	}
 
 	@Override

@@ -32,8 +32,7 @@ public class MStockMarketRecyclerAdapter extends RecyclerView.Adapter<MStockMark
 
     @Override
     public MViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MViewHolder vh = new MViewHolder(LayoutInflater.from(context).inflate(R.layout.view_stockmarket_pageitem,null));
-        return vh;
+        return new MViewHolder(LayoutInflater.from(context).inflate(R.layout.view_stockmarket_pageitem,null));
 
     }
 

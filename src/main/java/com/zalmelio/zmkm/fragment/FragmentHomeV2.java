@@ -301,8 +301,7 @@ public class FragmentHomeV2 extends NativeFragment {
 
     @OnClick(R.id.ll_flashnews)
     public void news() {
-        TabChangedEvent event = new TabChangedEvent(2);
-        EventBus.getDefault().post(event);
+        EventBus.getDefault().post(new TabChangedEvent(2));
     }
 
     @OnClick(R.id.iv_user_invite)
