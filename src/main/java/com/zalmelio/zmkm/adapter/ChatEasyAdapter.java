@@ -67,7 +67,7 @@ public abstract class ChatEasyAdapter<T> extends BaseAdapter{
 		return convertView;
 	}
 
-	public abstract ChatEasyAdapter<T>.EasyHolder getHolder(int position);
+	public abstract ChatEasyAdapter<T>.EasyHolder getHolder(int type);
 
 
 	public abstract class EasyHolder{

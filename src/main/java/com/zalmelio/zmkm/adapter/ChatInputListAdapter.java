@@ -17,7 +17,7 @@ public class ChatInputListAdapter extends EasyAdapter<Stock>{
 	}
 	
 	@Override
-	public EasyHolder getHolder(int position) {
+	public EasyHolder getHolder(int type) {
 		return new ViewHolder(context);
 	}
 
