@@ -82,7 +82,7 @@ public class UserFragment extends NativeFragment {
     MenuItemView assess;
     MenuItemView inviteFirend;
     //声明机器人item
-    MenuItemView rotob;
+    MenuItemView robot;
     //设置
     MenuItemView setting;
 
@@ -196,9 +196,9 @@ public class UserFragment extends NativeFragment {
                 });
         menu.addView(setting.getView());
 
-        rotob = new MenuItemView(getActivity());
-        rotob.getView().setVisibility(View.GONE);
-        rotob.setLeftText("机器人").setLeftImageResource(R.drawable.ic_chat_robot).setRightText("")
+        robot = new MenuItemView(getActivity());
+        robot.getView().setVisibility(View.GONE);
+        robot.setLeftText("机器人").setLeftImageResource(R.drawable.ic_chat_robot).setRightText("")
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -209,7 +209,7 @@ public class UserFragment extends NativeFragment {
                         }
                     }
                 });
-        menu.addView(rotob.getView());
+        menu.addView(robot.getView());
 
         MenuItemView aigunpiao = new MenuItemView(getActivity());
         aigunpiao.setLeftText("爱股票").setLeftImageResource(R.drawable.ic_bisai).setRightText("")
@@ -249,9 +249,9 @@ public class UserFragment extends NativeFragment {
             @Override
             public void onSuccess(Boolean aBoolean) {
                 if (aBoolean) {
-                    rotob.getView().setVisibility(View.VISIBLE);
+                    robot.getView().setVisibility(View.VISIBLE);
                 } else {
-                    rotob.getView().setVisibility(View.GONE);
+                    robot.getView().setVisibility(View.GONE);
                 }
 
             }
