@@ -275,7 +275,7 @@ public class FragmentStock extends NativeFragment {
                     stockListview.setNoMoreData(true);
                     llNullList.setVisibility(View.GONE);
                     ptrListviewFramelayout.setVisibility(View.GONE);
-                    temp = stocks;
+                    myStocks = stocks;
                     adapter.setData(stocks);
                     getRealTimeData();
 
@@ -298,12 +298,12 @@ public class FragmentStock extends NativeFragment {
         }
     }
 
-    List<MyStockModel> temp;
+    List<MyStockModel> myStocks;
 
     private void getRealTimeData() {
-        final List<MyStockModel> stocks = temp;
+        final List<MyStockModel> stocks = myStocks;
         String codes = "";
-        for (MyStockModel stockModel : temp) {
+        for (MyStockModel stockModel : myStocks) {
             String code = stockModel.getCode();
             if (code.startsWith("6")) {
                 code = "sh" + code;
@@ -319,11 +319,11 @@ public class FragmentStock extends NativeFragment {
                     if (!TextUtils.isEmpty(response)) {
                         response = replaceBlank(response);
                         String[] dataArr = getArray(response);
-                        if (stocks == temp && dataArr != null && dataArr.length - 1 == temp.size()) {
-                            for (int i = 0; i < temp.size(); i++) {
+                        if (stocks == myStocks && dataArr != null && dataArr.length - 1 == myStocks.size()) {
+                            for (int i = 0; i < myStocks.size(); i++) {
                                 calcNewData(i, dataArr[i]);
                             }
-                            adapter.setData(temp);
+                            adapter.setData(myStocks);
                         }
                     }
                 }
@@ -346,7 +346,7 @@ public class FragmentStock extends NativeFragment {
      * 根据str的值去计算股票数据
      */
     private void calcNewData(int position, String realData) {
-        MyStockModel model = temp.get(position);
+        MyStockModel model = myStocks.get(position);
         if (realData.contains(",")) {
             String[] dataArr = realData.split(",");
             // [0]:类型   [1]:编码   [2]昨日开盘  [3]:当前价
