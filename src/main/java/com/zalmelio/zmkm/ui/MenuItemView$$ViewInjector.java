@@ -18,7 +18,7 @@ public class MenuItemView$$ViewInjector {
         view = finder.findRequiredView(source , R.id.tv_menu_name, "field 'menu'");
         target.menu = (TextView) view;
         view = finder.findRequiredView(source , R.id.line_head, "field 'headLine'");
-        target.headLine = (View) view;
+        target.headLine = view;
         view = finder.findRequiredView(source , R.id.iv_menu_new_tip, "field 'new_tip'");
         target.new_tip = (ImageView) view;
         view = finder.findRequiredView(source , R.id.iv_menu_arrow, "field 'arrow_right'");
