@@ -58,7 +58,7 @@ public class SimpleGameView extends LinearLayout {
 		gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-				 HomeGameModel model =(HomeGameModel) adapter.getItem(position);
+				 HomeGameModel model = adapter.getItem(position);
 				if(listener!=null){
 					listener.onItemClick(model);
 				}else
