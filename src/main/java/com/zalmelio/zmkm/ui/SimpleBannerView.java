@@ -83,7 +83,7 @@ public class SimpleBannerView extends LinearLayout {
 	public void loadData() {
 		Api.getHomeBanner(new ZMCallback<HomeBannerModel>(context, HomeBannerModel.class) {
 			@Override
-			public void onSuccesss(List<HomeBannerModel> t, int t1) {
+			public void onSuccesss(List<HomeBannerModel> t, int total) {
 				if(t!=null && t.size()>0) {
 					rlAd.setVisibility(View.VISIBLE);
 					pagerAdapter.setData(t);
