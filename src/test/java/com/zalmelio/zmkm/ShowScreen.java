@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -19,8 +20,10 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.zalmelio.zmkm.activity.LauncherActivity;
 import com.zalmelio.zmkm.activity.UserGuiderActivity;
+import com.zalmelio.zmkm.model.user.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +46,7 @@ import java.time.Duration;
  * Starts the backend stand-in, launches the manifest's launcher activity (or -Dscreen=<activity class>),
  * follows the activities it starts (the first-run guide, then MainActivity and its four tabs), prints each
  * screen's visible views (class, id, text) and writes a PNG per screen under target/screens/.
- *   mvn -B -q test -Dtest=ShowScreen [-Dscreen=com.zalmelio.zmkm.activity.SettingActivity]
+ *   mvn -B -q test -Dtest=ShowScreen [-Dscreen=com.zalmelio.zmkm.activity.SettingActivity] [-Dlogin=13800138000]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,9 +70,13 @@ public class ShowScreen {
         Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         String wanted = System.getProperty("screen", "");
         if (!wanted.isEmpty()) {
-            intent = new Intent().setClassName(ctx, activityClass(wanted));
+            intent = new Intent().setClassName(ctx, activityClass(wanted)).putExtras(new Bundle());
         }
         System.out.println("backend stand-in at " + Idle.backend().url());
+        String phone = System.getProperty("login", "");
+        if (!phone.isEmpty()) { // as a user who logged in before: the stand-in's account with that phone
+            ZMApplication.login(new Gson().fromJson(Idle.backend().users.signIn(Idle.backend().users.byPhone(phone)), User.class));
+        }
         for (int step = 0; intent != null && step < 6; step++) {
             Class<? extends Activity> cls =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

@@ -55,6 +55,7 @@ public class CongTouPointWebActivity extends CommonActivity {
     }
     protected void setShareEnable(boolean flag){
         titleBar.setRightBtn(R.drawable.btn_share);
+        titleBar.setRightText("分享");
         titleBar.setRightBtnVisable(flag);
     }
     private void loadData(){

@@ -45,6 +45,7 @@ public class StocksectionActivity extends CommonActivity {
     protected void onCreateViewCompleted() {
         setTitle("板块轮动机器人");
         setRightBtn(R.drawable.ic_stocksection_his);
+        setRightText("往期");
         initView();
         loadData();
     }

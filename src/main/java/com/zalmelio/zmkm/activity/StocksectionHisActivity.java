@@ -53,6 +53,7 @@ public class StocksectionHisActivity extends CommonActivity {
 	protected void onCreateViewCompleted() {
 		setTitle("板块轮动机器人");
 		setRightBtn(R.drawable.ic_help);
+		setRightText("帮助");
 		preload = new DB_Preload(mActivity);
 		getIntentType();
 

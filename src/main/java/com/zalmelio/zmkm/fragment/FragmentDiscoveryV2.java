@@ -82,6 +82,7 @@ public class FragmentDiscoveryV2 extends NativeFragment {
 
     public void initView() {
         setRightBtn(R.drawable.btn_share_black);
+        titleBar.setRightText("分享");
         setOnTitleBarRightClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -93,6 +93,7 @@ public class FragmentStock extends NativeFragment {
         super.onViewCreated();
         setTitle("自选");
         setRightBtn(R.drawable.ic_search_icon);
+        titleBar.setRightText("搜索");
         initView();
     }
 

@@ -39,6 +39,7 @@ public class ZMWebActivity extends CommonActivity {
 
 	protected void setShareEnable(boolean enable) {// share
 		titleBar.setRightBtn(R.drawable.btn_share);
+		titleBar.setRightText("分享");
 		titleBar.setRightBtnVisable(enable);
 	}
 

@@ -212,6 +212,7 @@ public class ZMWebView {
 	protected void setShareEnable(boolean show) {
 		if (titleBar != null) {
 			titleBar.setRightBtn(R.drawable.btn_share);
+			titleBar.setRightText("分享");
 			titleBar.setRightBtnVisable(show);
 			titleBar.setOnRightClickListener(new View.OnClickListener() {
 

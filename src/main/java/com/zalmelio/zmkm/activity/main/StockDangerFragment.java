@@ -18,6 +18,7 @@ public class StockDangerFragment extends WebFragment {
 		super.initViews();
 		titleBar.setRightBtnVisable(true);
 		titleBar.setRightBtn(R.drawable.btn_search);
+		titleBar.setRightText("搜索");
 		titleBar.setOnRightClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -65,6 +65,7 @@ public class UserInfoUpdateActivity extends CommonActivity {
 	@Override
 	protected void onCreateViewCompleted() {
 		titleBar.setRightBtn(R.drawable.btn_save);
+		titleBar.setRightText("保存");
 		titleBar.setRightBtnVisable(true);
 		
 		User user = ZMApplication.getInstance().getCurrentUser();

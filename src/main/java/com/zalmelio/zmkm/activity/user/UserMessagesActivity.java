@@ -35,6 +35,7 @@ public class UserMessagesActivity extends CommonActivity {
 	protected void onCreateViewCompleted() {
 		setTitle("我的消息");
 		titleBar.setRightBtn(R.drawable.btn_delete_all);
+		titleBar.setRightText("清空");
 		titleBar.setRightBtnVisable(true);
 		
 		messages = new ArrayList<>();
